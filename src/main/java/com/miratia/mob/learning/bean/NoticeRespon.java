@@ -1,0 +1,6 @@
+package com.miratia.mob.learning.bean;
+
+public class NoticeRespon {
+    public String status;
+    public NoticeData data;
+}

@@ -1,0 +1,121 @@
+package com.miratia.mob.learning.imagecache;
+
+import com.miratia.mob.learning.c.StudyRecord;
+import com.miratia.mob.learning.exam.ExamPaperRepository;
+import com.miratia.mob.learning.net.ApiClient;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+import com.miratia.mob.learning.listener.ExamCallback;
+import com.zenlara.greendao.dao.Question;
+import com.zenlara.greendao.dao.Record;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ExamSession {
+    private static ExamSession instance;
+
+    public static int FILTER_ALL = 0;
+    public static int FILTER_ANSWERED = 1;
+    public static int FILTER_UNANSWERED = 2;
+    public static int FILTER_CHECKED = 3;
+
+
+    Record record;
+    private long startTime;
+    private List<Question> questions;
+    private ExamCallback callback;
+
+
+    private ExamSession() {
+    }
+
+    public synchronized static ExamSession getInstance() {
+        if (instance == null)
+            instance = new ExamSession();
+        return instance;
+    }
+
+    public List<Question> loadQuestions(Record record) {
+        List<Question> questions;
+        this.record = record;
+        questions = ExamPaperRepository.getInstance().loadQuestions(record);
+        this.questions = questions;
+
+        record.setQuestion_count(String.valueOf(questions.size()));
+
+        return questions;
+    }
+
+    public Record getRecord() {
+        return record;
+    }
+
+    public List<Question> filterQuestions(int filter) {
+        List<Question> result = null;
+        if (questions != null && questions.size() != 0) {
+            if (filter == FILTER_UNANSWERED) {
+                result = new ArrayList<>();
+                for (Question q : questions) {
+                    if (!q.getIsAnswer()) result.add(q);
+                }
+            } else if (filter == FILTER_ANSWERED) {
+                result = new ArrayList<>();
+                for (Question q : questions) {
+                    if (q.getIsAnswer()) result.add(q);
+                }
+            } else if (filter == FILTER_CHECKED) {
+                result = new ArrayList<>();
+                for (Question q : questions) {
+                    if (q.getIsCheck()) result.add(q);
+                }
+            } else {
+                result = questions;
+            }
+        }
+        return result;
+    }
+
+    public ExamCallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(ExamCallback callback) {
+        this.callback = callback;
+    }
+
+    public void submitExam(JsonStringCallback callback) {
+        HashMap<String,String> submitData = new HashMap<>();
+        String content = SystemUtil.buildSubmitParams(questions,this.record);
+        submitData.put("examData",content);
+        ApiClient.getInstance().postData("submitExam",submitData,callback);
+    }
+
+    public StudyRecord buildResult(String response) {
+        startTime = SystemUtil.toMillis(this.record.getStart_time());
+        StudyRecord result = new StudyRecord();
+        result.setStartTime(startTime);
+        result.setStatus(Integer.parseInt(this.record.getTimes()));
+        result.setEndTime(System.currentTimeMillis());
+        result.setCover(ApiClient.getInstance().getUser().getUserId());
+        String val = "0";
+        result.setAuthor(String.valueOf(this.record.getId()));
+        try {
+            JSONObject root = new JSONObject(response);
+            com.c.a.c_2.c(response);
+            JSONObject data = root.getJSONObject("data");
+            val = data.getString("scores");
+            result.setScore(Float.parseFloat(data.getString("points")));
+            result.setRate(Float.parseFloat(data.getString("pass")));
+        } catch (JSONException e) {
+            // an unparsable response keeps the default score
+        }finally {
+            result.setName(val);
+        }
+        return result;
+    }
+
+}

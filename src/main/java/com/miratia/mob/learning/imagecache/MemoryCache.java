@@ -1,0 +1,10 @@
+package com.miratia.mob.learning.imagecache;
+
+class MemoryCache extends android.support.v4.p.j<String, byte[]> {
+    final ImageCache owner;
+
+    MemoryCache(ImageCache paramLruImageCache, int maxSize) {
+        super(maxSize);
+        owner = paramLruImageCache;
+    }
+}

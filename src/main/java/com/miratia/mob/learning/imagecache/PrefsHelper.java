@@ -1,0 +1,112 @@
+package com.miratia.mob.learning.imagecache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+public final class PrefsHelper {
+
+    public static boolean contains2(Context context, String key) {
+        boolean result = false;
+        try {
+            result = getDefaultPrefs(context).contains(key);
+        } catch (Exception e) {
+        }
+        return result;
+    }
+
+    public static String getString2(Context context, String key,
+                                   String defaultValue) {
+        try {
+            return getDefaultPrefs(context).getString(key, defaultValue);
+        } catch (Exception e) {
+        }
+        return defaultValue;
+    }
+
+    public static boolean getBoolean2(Context context, String key,
+                                     boolean defaultValue) {
+        try {
+            return getDefaultPrefs(context).getBoolean(key, defaultValue);
+        } catch (Exception e) {
+        }
+        return defaultValue;
+    }
+
+    public static int getInt2(Context context, String key, int defaultValue) {
+        try {
+            return getDefaultPrefs(context).getInt(key, defaultValue);
+        } catch (Exception e) {
+        }
+        return defaultValue;
+    }
+
+    public static long getLong2(Context context, String key, long defaultValue) {
+        try {
+            return getDefaultPrefs(context).getLong(key, defaultValue);
+        } catch (Exception e) {
+        }
+        return defaultValue;
+    }
+
+    public static float getFloat2(Context context, String key,
+                                 float defaultValue) {
+        try {
+            return getDefaultPrefs(context).getFloat(key, defaultValue);
+        } catch (Exception e) {
+        }
+        return defaultValue;
+    }
+
+    public static void putString2(Context context, String key, String value) {
+        try {
+            getDefaultPrefs(context).edit().putString(key, value).commit();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void putBoolean2(Context context, String key, boolean value) {
+        try {
+            getDefaultPrefs(context).edit().putBoolean(key, value).commit();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void putInt2(Context context, String key, int value) {
+        try {
+            getDefaultPrefs(context).edit().putInt(key, value).commit();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void putLong2(Context context, String key, long value) {
+        try {
+            getDefaultPrefs(context).edit().putLong(key, value).commit();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void putFloat2(Context context, String key, float value) {
+        try {
+            getDefaultPrefs(context).edit().putFloat(key, value).commit();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void remove2(Context context, String key) {
+        try {
+            getDefaultPrefs(context).edit().remove(key).commit();
+        } catch (Exception e) {
+        }
+    }
+
+    private static SharedPreferences getDefaultPrefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public static SharedPreferences getNamedPrefs(Context context,
+                                                  String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.miratia.mob.learning.listener;
+
+public interface ResultCallback {
+    public void onValueReceived(String value);
+}

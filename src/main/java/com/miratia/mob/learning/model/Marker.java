@@ -1,0 +1,10 @@
+package com.miratia.mob.learning.model;
+
+/**
+ * Empty model with only a no-argument constructor and no state.
+ */
+public class Marker {
+    public Marker(){
+
+    }
+}

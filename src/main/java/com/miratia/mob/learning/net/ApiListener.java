@@ -1,0 +1,4 @@
+package com.miratia.mob.learning.net;
+
+public interface ApiListener {
+}

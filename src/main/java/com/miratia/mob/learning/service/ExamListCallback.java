@@ -1,0 +1,32 @@
+package com.miratia.mob.learning.service;
+
+import b.ag;
+
+import com.google.gson.Gson;
+import com.miratia.mob.learning.bean.ExamRespon;
+import com.miratia.mob.learning.model.PositionedText;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+
+import org.greenrobot.eventbus.EventBus;
+
+class ExamListCallback extends JsonStringCallback {
+    final DataSyncService service;
+
+    ExamListCallback(DataSyncService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onSuccess(String response, ag request) {
+        Gson gson = new Gson();
+        ExamRespon examRespon = gson.fromJson(response, ExamRespon.class);
+        if (examRespon.status.equals("done")) {
+            EventBus.getDefault().post(examRespon.data);
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        EventBus.getDefault().post(new PositionedText(code, message));
+    }
+}

@@ -1,0 +1,52 @@
+package com.miratia.mob.learning.ui;
+
+import android.content.Intent;
+
+import com.miratia.mob.learning.R;
+import com.miratia.mob.learning.api.callback.StringCallback;
+import com.miratia.mob.learning.c.StudyRecord;
+import com.miratia.mob.learning.imagecache.ExamSession;
+
+/** 交卷回调 */
+class CommitExamCallback extends StringCallback {
+
+    /**
+     * Reaches CardActivity through the confirm listener and its owner.
+     */
+    final CommitExamConfirmListener owner;
+
+    CommitExamCallback(CommitExamConfirmListener o) {
+        owner = o;
+    }
+
+    @Override
+    public void onStart() {
+        owner.owner.activity.showProgress(owner.owner.activity.getString(R.string.exam_commiting), false);
+    }
+
+    @Override
+    public void onSuccess(String s, b.ag response) {
+        // The response is turned into a record by the exam session before the title is set.
+        StudyRecord studyRecord = ExamSession.getInstance().buildResult(s);
+        studyRecord.setTitle(owner.owner.activity.exam.getExam_name());
+        Intent intent = new Intent(owner.owner.activity.context, ResultActivity.class);
+        intent.putExtra("result", studyRecord);
+        intent.putExtra("exam", owner.owner.activity.exam);
+        owner.owner.activity.startActivity(intent);
+        // Result code 101 tells the caller that the exam was submitted.
+        owner.owner.activity.setResult(101);
+        owner.owner.activity.finish();
+    }
+
+    /**
+     * On error, the progress is still cleared in onFinish and the card screen stays open.
+     */
+    @Override
+    public void onError(int code, String s) {
+    }
+
+    @Override
+    public void onFinish() {
+        owner.owner.activity.dismissProgress();
+    }
+}

@@ -1,0 +1,25 @@
+package com.miratia.mob.learning.ui;
+
+import android.view.View;
+
+/** 显示过滤条件，未加载时先加载 */
+class CourseFilterToggleListener implements View.OnClickListener{
+
+    /**
+     * Filters are fetched lazily the first time the button is pressed.
+     */
+    final CourseFilterActivity activity;
+
+    CourseFilterToggleListener(CourseFilterActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This click only loads; the popup opens on a later click once the response is set.
+        if (activity.filterResponse == null)
+            activity.loadFilters();
+        else
+            activity.filterPopup.showAsDropDown(activity.filterText);
+    }
+}

@@ -1,0 +1,37 @@
+package com.miratia.mob.learning.ui;
+
+import com.google.gson.Gson;
+import com.miratia.mob.learning.api.callback.StringCallback;
+import com.miratia.mob.learning.bean.CourseListRespon;
+
+/** course list callback */
+class CourseListCallback extends StringCallback {
+
+    /**
+     * Replaces the course list with each response.
+     */
+    final CourseFilterActivity activity;
+
+    CourseListCallback(CourseFilterActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onSuccess(String s, b.ag response) {
+        // Parses with a new Gson each time; malformed JSON throws out of onSuccess.
+        CourseListRespon respond = new Gson().fromJson(s, CourseListRespon.class);
+        activity.courses = respond.data;
+        // The list is passed to the adapter before it is refreshed.
+        activity.adapter.a(activity.courses);
+        activity.adapter.f();
+    }
+
+    @Override
+    public void onError(int code, String s) {
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.miratia.mob.learning.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive-button handler of the submit confirmation dialog. Any button routed here submits the
+ * exam.
+ */
+class ExamAnswerDialogClickListener implements DialogInterface.OnClickListener {
+    final ExamAnswerActivity activity;
+
+    ExamAnswerDialogClickListener(ExamAnswerActivity exampaperanswereceiver) {
+        activity = exampaperanswereceiver;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.submitExam();
+    }
+}

@@ -1,0 +1,32 @@
+package com.miratia.mob.learning.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Forwards pager events to the owning activity so it can react to the selected page.
+ */
+class ExamAnswerPageListener implements ViewPager.f {
+
+    final ExamAnswerActivity activity;
+
+    ExamAnswerPageListener(ExamAnswerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int state) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // Only page selection is forwarded; scroll and state callbacks are ignored.
+        this.activity.onPageChanged(position);
+    }
+
+}

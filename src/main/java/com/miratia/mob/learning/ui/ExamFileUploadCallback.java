@@ -1,0 +1,43 @@
+package com.miratia.mob.learning.ui;
+
+import android.content.Context;
+
+import com.miratia.mob.learning.net.callback.DownloadTask;
+import com.miratia.mob.learning.imagecache.SystemUtil;
+import com.zenlara.greendao.dao.Exam;
+
+import java.io.File;
+
+/**
+ * Downloads the exam file, stamps it with the logged-in user, and then reads the file into a new
+ * local record.
+ */
+class ExamFileUploadCallback extends DownloadTask {
+    final ExamInfoActivity activity;
+    final Exam exam;
+
+    ExamFileUploadCallback(ExamInfoActivity examinfoactivity, Context context, String s, Exam exam1) {
+        super(context, s);
+        activity = examinfoactivity;
+        exam = exam1;
+    }
+
+    @Override
+    public void onSuccess(File file) {
+        exam.setUser_id(activity.apiClient.getLoginUser().getUserId());
+        SystemUtil.readFile(file, false, new ExamRecordCreateCallback(this));
+    }
+
+    @Override
+    public void onFailure(int errCode, String msg) {
+        // The button is re-enabled in onFinish, so only the dialog is handled here.
+        activity.dismissProgressDialog();
+        activity.handleError(errCode);
+    }
+
+    @Override
+    public void onFinish() {
+        activity.actionButton.setEnabled(true);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.miratia.mob.learning.ui;
+
+import android.view.View;
+
+class ExamInfoClickListener implements View.OnClickListener {
+    final ExamInfoActivity activity;
+
+    ExamInfoClickListener(ExamInfoActivity examinfoactivity) {
+        activity = examinfoactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The status codes are server values. 070201 allows the download, while 070203 and 070202
+        // only query the status again. Any other code does nothing.
+        if (activity.needSignUp) {
+            if (activity.signUpStatus == null) {
+                activity.signUp(activity.exam);
+            } else if (activity.signUpStatus.equals("070203")) {
+                activity.querySignUpStatus(activity.exam.getExam_id());
+            } else if (activity.signUpStatus.equals("070201")) {
+                activity.downloadExam(activity.exam);
+            } else if (activity.signUpStatus.equals("070202")) {
+                activity.querySignUpStatus(activity.exam.getExam_id());
+            }
+        } else {
+            activity.downloadExam(activity.exam);
+        }
+    }
+
+}

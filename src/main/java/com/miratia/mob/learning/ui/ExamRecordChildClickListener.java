@@ -1,0 +1,28 @@
+package com.miratia.mob.learning.ui;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.miratia.mob.learning.c.Lesson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ExamRecordChildClickListener implements ExpandableListView.OnChildClickListener {
+    final ExamRecordActivity activity;
+
+    ExamRecordChildClickListener(ExamRecordActivity examrecordactivity) {
+        activity = examrecordactivity;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
+        Map<String,String> params = new HashMap<String,String>();
+        // Only the child index is used, because recordList holds only the currently expanded
+        // group. The getTitle value is sent as the result id.
+        params.put("resultid", ((Lesson)activity.recordList.get(j)).getTitle());
+        activity.apiClient.post("getExamResult", params, new ExamResultCallback(this));
+        return true;
+    }
+
+}

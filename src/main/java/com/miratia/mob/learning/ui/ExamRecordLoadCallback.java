@@ -1,0 +1,57 @@
+package com.miratia.mob.learning.ui;
+
+import android.widget.ExpandableListView;
+
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+import com.miratia.mob.learning.c.Lesson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Replaces the shared record list with one exam's records and then opens that group.
+ */
+class ExamRecordLoadCallback extends JsonStringCallback {
+    final ExpandableListView listView;
+    final int groupPosition;
+
+    ExamRecordLoadCallback(ExamRecordGroupClickListener examrecordgroupclicklistener, ExpandableListView expandablelistview, int i) {
+        parent = examrecordgroupclicklistener;
+        listView = expandablelistview;
+        groupPosition = i;
+    }
+
+    @Override
+    public void onSuccess(String response, b.ag resp) {
+    	// The list is cleared before parsing, so a bad reply leaves it empty and the group stays
+    	// closed.
+    	parent.activity.recordList.clear();
+    	JSONArray data;
+		try {
+			data = new JSONObject(response).getJSONObject("data").getJSONArray("list");
+			int size = data.length();
+	    	for (int i = 0; i < size; i++) {
+	    		JSONObject jo = data.getJSONObject(i);
+	    		Lesson exam = (new Lesson(jo.getString("id"),jo.getString("name"),jo.getString("examTime"),jo.getString("times"),
+	    				jo.getString("startTime"),Float.parseFloat(jo.getString("scores")),jo.getInt("isPassExam")== 0 ? false : true,
+	    				jo.getString("resultPublishTime")));
+	    		parent.activity.recordList.add(exam);
+				}
+	    	
+	    	parent.activity.adapter.setRecords(parent.activity.recordList);
+	        listView.expandGroup(groupPosition);
+	        // Remembered so that the expand listener can collapse this group when another one
+	        // opens.
+	        parent.activity.expandedGroup = groupPosition;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+    }
+
+    @Override
+    public void onFailure(int errCode, String msg) {
+    }
+
+    final ExamRecordGroupClickListener parent;
+}

@@ -1,0 +1,63 @@
+package com.miratia.mob.learning.ui;
+
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+import com.zenlara.greendao.dao.DaoSession;
+import com.zenlara.greendao.dao.Record;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the start-exam reply. It fills the record from the "data" object and then saves the
+ * questions in the background.
+ */
+class ExamSubmitResultCallback extends JsonStringCallback {
+
+
+    ExamSubmitResultCallback(ExamInfoActivity examinfoactivity, Record record1, String s) {
+        activity = examinfoactivity;
+        record = record1;
+        resultJson = s;
+    }
+
+    @Override
+    public void onSuccess(String s, b.ag response) {
+        // Result 101 is set before parsing, so the caller refreshes even if the JSON is bad.
+        activity.setResult(101);
+        try {
+            DaoSession session = activity.app.getDaoSession();
+            // These static DAOs are read by QuestionInsertRunnable, so they must be assigned
+            // before SaveRecordTask runs.
+            ExamInfoActivity.questionDao = session.getQuestionDao();
+            ExamInfoActivity.optionDao = session.getOptionDao();
+            ExamInfoActivity.answerDao = session.getAnswerDao();
+            ExamInfoActivity.recordDao = session.getRecordDao();
+            JSONObject jo = new JSONObject(s);
+            record.setResultMateId(jo.getJSONObject("data").getString("resultMateId"));
+            record.setStart_time(jo.getJSONObject("data").getString("showTime"));
+            // Both end_time and duration_time take the same "time" field.
+            record.setEnd_time(jo.getJSONObject("data").getString("time"));
+            record.setDuration_time(jo.getJSONObject("data").getString("time"));
+            record.setTimes(jo.getJSONObject("data").getString("times"));
+            (new SaveRecordTask(this, session)).execute(new Void[0]);
+        } catch (JSONException e) {
+            // On bad JSON no save task starts, and the progress dialog stays up.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int errCode, String msg) {
+        activity.dismissProgressDialog();
+        activity.handleError(errCode);
+    }
+
+    @Override
+    public void onFinish() {
+        activity.actionButton.setEnabled(true);
+    }
+
+    final ExamInfoActivity activity;
+    final Record record;
+    final String resultJson;
+}

@@ -1,0 +1,56 @@
+package com.miratia.mob.learning.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.miratia.mob.learning.R;
+import com.miratia.mob.learning.imagecache.SystemUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class FeedbackSubmitClickListener implements View.OnClickListener {
+    final FeedbackActivity activity;
+    final EditText contactInput;
+    final EditText contentInput;
+
+    FeedbackSubmitClickListener(FeedbackActivity feedbackactivity, EditText edittext, EditText edittext1) {
+        activity = feedbackactivity;
+        contactInput = edittext;
+        contentInput = edittext1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String s = contactInput.getText().toString();
+        String s1 = contentInput.getText().toString();
+        // Both fields are required. Focus moves to the first empty one and nothing is sent.
+        if(TextUtils.isEmpty(s))
+        {
+            activity.showToastRes(R.string.enter_the_contact);
+            contactInput.requestFocus();
+            return;
+        }
+        if(TextUtils.isEmpty(s1))
+        {
+            activity.showToastRes(R.string.enter_the_feedback_or_suggestion);
+            contentInput.requestFocus();
+            return;
+        }
+        // Disabled to stop double submits. It is not re-enabled here, because the activity
+        // finishes in onFinish.
+        view.setEnabled(false);
+        Map<String,String> params = new HashMap<String,String>();
+        params.put("userId", activity.app.getUser().getUserId());
+        params.put("contact", s);
+        params.put("content", s1);
+        params.put("app_version", SystemUtil.getVersionName(activity.app));
+        params.put("productId", "ome");
+        params.put("ver", "1.0");
+        // Posts to the server URL explicitly rather than through the default post.
+        activity.apiClient.postTo(activity.apiClient.getServerUrl(), "feedback", params, new FeedbackSubmitCallback(this));
+    }
+
+	
+}

@@ -1,0 +1,32 @@
+package com.miratia.mob.learning.ui;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.widget.GridView;
+
+import com.miratia.mob.learning.service.DataSyncService;
+import com.miratia.mob.learning.ui.fragment.ExamFragment;
+
+class HostServiceConnection implements ServiceConnection {
+    final HostActivity activity;
+
+    HostServiceConnection(HostActivity hostactivity) {
+        activity = hostactivity;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
+        // Index 1 of fragmentList must be the ExamFragment, or this cast throws.
+        activity.syncService = ((DataSyncService.SyncBinder)ibinder).getService();
+        ((ExamFragment)activity.fragmentList.get(1)).onExamsLoaded(activity.syncService);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentname) {
+        // The GridView is never attached to any layout.
+        GridView gv = new GridView(activity.context);
+        gv.setOnItemLongClickListener(new HostItemLongClickListener(this));
+    }
+
+}

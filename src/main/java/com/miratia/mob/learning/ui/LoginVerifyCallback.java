@@ -1,0 +1,75 @@
+/*
+ * Handles the company code verification started by LoginDialogClickListener. It closes the code
+ * dialog and shows a non-cancelable loading dialog. On success it reads the server address from
+ * the response's data object and saves it in the ApiClient, reloads the company name and logo from
+ * preferences, and stores the verified code under comCode. Errors go to showErrorMessage, and
+ * onFinish removes the loading dialog.
+ */
+package com.miratia.mob.learning.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginVerifyCallback extends JsonStringCallback {
+
+    final LoginDialogClickListener callback;
+
+    final DialogInterface dialog;
+
+    LoginVerifyCallback(final LoginDialogClickListener callback, final DialogInterface dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onStart() {
+        dialog.dismiss();
+        callback.activity.showLoading("正在验证...", false);
+    }
+
+    @Override
+    public void onSuccess(String rawText, b.ag headers) {
+        com.c.a.c_2.c(rawText);
+        try {
+            JSONObject jsonObj = new JSONObject(rawText);
+            jsonObj = jsonObj.getJSONObject("data");
+            // Every key, including name and logo whose values are discarded, is read with
+            // getString, which throws JSONException when the key is missing. Any missing key skips
+            // the save, toast and comCode write that follow, leaving the previous server config.
+            final String code = jsonObj.getString("code");
+            jsonObj.getString("name");
+            final String host = jsonObj.getString("host");
+            final String port = jsonObj.getString("port");
+            final String contextPath = jsonObj.getString("path");
+            jsonObj.getString("logo");
+            callback.activity.dataManager.saveServerConfig(host, port, contextPath);
+            callback.activity.companyName = callback.activity.prefs.getString("com",
+                    "无企业信息描述");
+            callback.activity.logoUrl = callback.activity.prefs.getString("logo", "");
+            callback.activity.showToast("验证成功");
+            // commit writes synchronously, so comCode is stored before this method returns.
+            final SharedPreferences.Editor editor = callback.activity.prefs.edit();
+            editor.putString("comCode", code);
+            editor.commit();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The dialog was already dismissed in onStart; this line also runs when parsing failed.
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        callback.activity.showErrorMessage(code);
+    }
+
+    @Override
+    public void onFinish() {
+        callback.activity.dismissLoading();
+    }
+}

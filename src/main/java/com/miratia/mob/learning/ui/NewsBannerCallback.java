@@ -1,0 +1,31 @@
+/*
+ * Loads banner data for NewsListActivity. The response text is parsed with Gson into
+ * BannerResponse, and its data list replaces activity.banners and is handed to the adapter through
+ * a(), followed by f(). Errors are ignored, leaving the previous banners in place.
+ */
+package com.miratia.mob.learning.ui;
+
+import com.google.gson.Gson;
+import com.miratia.mob.learning.bean.BannerResponse;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+
+class NewsBannerCallback extends JsonStringCallback {
+
+    final NewsListActivity activity;
+
+    NewsBannerCallback(final NewsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String rawText, b.ag headers) {
+        final BannerResponse rspn = new Gson().fromJson(rawText, BannerResponse.class);
+        activity.banners = rspn.data;
+        activity.adapter.a(activity.banners);
+        activity.adapter.f();
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Appends one page of notices to NoticeActivity. onStart calls emptyView.a(). onSuccess parses the
+ * NoticeRespon with Gson, adds each item to the existing notices list and records whether more
+ * pages exist. onFinish calls listView.a(), listView.b() and emptyView.b() whether or not the
+ * request succeeded, and errors are ignored.
+ */
+package com.miratia.mob.learning.ui;
+
+import com.google.gson.Gson;
+import com.miratia.mob.learning.bean.NoticeDetails;
+import com.miratia.mob.learning.bean.NoticeRespon;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+
+class NoticeListCallback extends JsonStringCallback {
+
+    final NoticeActivity activity;
+
+    NoticeListCallback(final NoticeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        activity.emptyView.a();
+    }
+
+    @Override
+    public void onSuccess(String rawText, b.ag headers) {
+        final NoticeRespon rspn = new Gson().fromJson(rawText, NoticeRespon.class);
+        for (NoticeDetails noticeInfo : rspn.data.list) {
+            activity.notices.add(noticeInfo);
+        }
+        activity.hasMore = rspn.data.hasmore;
+        // pageIndex moves on only when hasmore is true. For example, page 1 with more pages makes
+        // the next load ask for page 2; on the last page the index stays as it is.
+        if (rspn.data.hasmore) {
+            activity.pageIndex++;
+        }
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+
+    @Override
+    public void onFinish() {
+        activity.listView.a();
+        activity.listView.b();
+        activity.emptyView.b();
+    }
+}

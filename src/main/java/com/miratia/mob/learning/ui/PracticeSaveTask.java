@@ -1,0 +1,58 @@
+/*
+ * Stores a submitted practice paper and moves on to answering. doInBackground runs off the main
+ * thread: it parses the paper JSON kept in PracticeSubmitCallback into Question objects through
+ * ExamPaperRepository, then inserts them in one DaoSession transaction through
+ * PracticeSaveRunnable. onPostExecute runs back on the main thread: it closes the loading dialog,
+ * opens ExamAnswerActivity with the record id and exam, and finishes the practice screen.
+ */
+package com.miratia.mob.learning.ui;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.miratia.mob.learning.exam.ExamPaperRepository;
+import com.zenlara.greendao.dao.DaoSession;
+import com.zenlara.greendao.dao.Question;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PracticeSaveTask extends AsyncTask<Void, Void, Void> {
+
+    final PracticeSubmitCallback callback;
+
+    final DaoSession daoSession;
+
+    PracticeSaveTask(final PracticeSubmitCallback callback, final DaoSession daoSession) {
+        this.callback = callback;
+        this.daoSession = daoSession;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        try {
+            final List<Question> questions =
+                    ExamPaperRepository.getInstance()
+                            .parseQuestions(callback.record, new JSONObject(callback.responseJson));
+            // runInTx wraps every insert in one transaction, so a failure part way through rolls
+            // back the whole paper.
+            daoSession.runInTx(new PracticeSaveRunnable(this, questions));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        // Runs even when parsing threw, so ExamAnswerActivity may open with no stored questions.
+        callback.activity.dismissLoading();
+        final Intent intent = new Intent(callback.activity.context, ExamAnswerActivity.class);
+        intent.putExtra("record", callback.record.getId());
+        intent.putExtra("exam", callback.activity.exam);
+        callback.activity.startActivity(intent);
+        callback.activity.finish();
+    }
+}

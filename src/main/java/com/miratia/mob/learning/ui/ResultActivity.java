@@ -1,0 +1,155 @@
+/*
+ * Shows the outcome of a finished exam from a StudyRecord passed as the "result" extra. initViews
+ * sets up the toolbar and the views. Then, only when the Intent has extras, it formats four
+ * summary lines through string resources and highlights the leading number of each with a blue
+ * 22dp span. The score text is compared with getRate to pick the pass or fail image. The elapsed
+ * time between getStartTime and getEndTime is shown in whole minutes. The ok button is wired to
+ * ShowAnswerClickListener.
+ */
+package com.miratia.mob.learning.ui;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.CharacterStyle;
+import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.miratia.mob.learning.R;
+import com.miratia.mob.learning.c.StudyRecord;
+import com.zenlara.greendao.dao.Exam;
+
+public class ResultActivity extends BaseActivity {
+
+    StudyRecord result;
+    Exam exam;
+    Toolbar toolbar7;
+    private TextView totalScoreView;
+    private TextView timesView;
+    private TextView passScoreView;
+    private TextView durationView;
+    private TextView scoreView;
+    private TextView titleView;
+    private ImageView passStatusView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_result);
+        exam = getIntent().getParcelableExtra("exam");
+        initViews();
+    }
+
+    private void initViews() {
+        toolbar7 = (Toolbar) findViewById(R.id.topToolbar);
+        toolbar7.setNavigationIcon(R.drawable.ic_back);
+        toolbar7.setTitle("");
+        setSupportActionBar(toolbar7);
+
+        totalScoreView = (TextView) findViewById(R.id.textTotalScore);
+        timesView = (TextView) findViewById(R.id.textTimes);
+        passScoreView = (TextView) findViewById(R.id.textPassScore);
+        durationView = (TextView) findViewById(R.id.textDuration);
+
+        scoreView = (TextView) findViewById(R.id.textScore);
+        passStatusView = (ImageView) findViewById(R.id.imagePassStatus);
+        titleView = (TextView) findViewById(R.id.textExamTitle);
+        findViewById(R.id.btn_ok).setOnClickListener(new ShowAnswerClickListener(this));
+
+        Bundle bundle = getIntent().getExtras();
+        // Without extras, every summary view keeps its layout default.
+        if (null != bundle) {
+            result = bundle.getParcelable("result");
+            // Drop the trailing ".0" of the formatted number
+            String times = String.valueOf(result.getScore());
+            int len = times.length();
+            // For example, a score of 85.0 prints as "85.0", length 4, and subSequence(0, 2)
+            // leaves "85".
+            times = (String) times.subSequence(0, len - 2);
+            String total = context.getString(R.string.total_score, times);
+            SpannableString spannableString = new SpannableString(total);
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
+            // The span runs from 0 to the number's length, so it highlights the right text only
+            // when the formatted resource string begins with the number.
+            spannableString.setSpan(foregroundColorSpan, 0,
+                    times.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The true flag makes 22 a size in density-independent pixels rather than raw pixels.
+            CharacterStyle charStyle = new AbsoluteSizeSpan(22, true);
+            spannableString.setSpan(charStyle, 0, times.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            totalScoreView.setText(spannableString);
+
+            // The status value is inserted through exam_times without trimming any decimal part.
+            String num = String.valueOf(result.getStatus());
+            total = context.getString(R.string.exam_times, num);
+            spannableString = new SpannableString(total);
+            foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
+            spannableString.setSpan(foregroundColorSpan, 0,
+                    num.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            charStyle = new AbsoluteSizeSpan(22, true);
+            spannableString.setSpan(charStyle, 0, num.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            timesView.setText(spannableString);
+
+            titleView.setText(result.getTitle());
+
+            // The same trimming as the score, so a rate of 60.0 becomes "60".
+            times = String.valueOf(result.getRate());
+            len = times.length();
+            times = (String) times.subSequence(0, len - 2);
+            total = context.getString(R.string.pass_score, times);
+            spannableString = new SpannableString(total);
+            foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
+            spannableString.setSpan(foregroundColorSpan, 0,
+                    times.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            charStyle = new AbsoluteSizeSpan(22, true);
+            spannableString.setSpan(charStyle, 0, times.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            passScoreView.setText(spannableString);
+
+            // getFlag is already text, so it is inserted as is and its own length bounds both
+            // spans.
+            total = context.getString(R.string.exam_duration, result.getFlag());
+            spannableString = new SpannableString(total);
+            foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
+            spannableString.setSpan(foregroundColorSpan, 0,
+                    result.getFlag().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            charStyle = new AbsoluteSizeSpan(22, true);
+            spannableString.setSpan(charStyle, 0, result.getFlag().length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            durationView.setText(spannableString);
+
+            scoreView.setText(result.getName() + "分");
+            // getName holds the achieved score as text here. For example, "72.5" parsed against a
+            // rate of 60.0 selects the pass image, and an equal score also passes.
+            if (Float.parseFloat(result.getName()) >= result.getRate())
+                passStatusView.setImageResource(R.drawable.ic_pass);
+            else
+                passStatusView.setImageResource(R.drawable.ic_unpass);
+
+            long total2 = result.getEndTime() - result.getStartTime();
+            // Integer division drops the remainder: 150000 ms gives 2 minutes, and 30000 ms gives
+            // 0.
+            int time = (int) (total2 / 1000 / 60);//分钟
+			// Runs shorter than a minute are shown as 1 minute rather than 0.
+			time = time == 0 ? 1 : time;
+            TextView tv = (TextView) findViewById(R.id.txt_duration);
+            tv.setText(getString(R.string.exam_time_consuming, time));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                break;
+        }
+        // Always reports the item as handled; only home closes the screen.
+        return true;
+    }
+}

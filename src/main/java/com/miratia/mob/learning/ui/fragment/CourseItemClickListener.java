@@ -1,0 +1,35 @@
+package com.miratia.mob.learning.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.miratia.mob.learning.bean.CourseSection;
+import com.miratia.mob.learning.ui.CourseFilterActivity;
+import com.miratia.mob.learning.ui.CourseStudyActivity;
+
+class CourseItemClickListener implements com.b.a.a.a.b_2.d_2 {
+    final IndexFragment fragment;
+
+    CourseItemClickListener(IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Rows tagged "item" open a course; every other tag, such as a section header, opens the
+        // category filter.
+        if (view.getTag().equals("item")) {
+            Intent intent = new Intent(fragment.getContext(), CourseStudyActivity.class);
+            // The clicked row is cast to CourseSection and its t field is passed on.
+            intent.putExtra("course", ((CourseSection) fragment.courseAdapter.j(position)).t);
+            fragment.startActivity(intent);
+        } else {
+            Intent intent = new Intent(fragment.getContext(), CourseFilterActivity.class);
+            // Header rows carry the category name and key that CourseCategory supplied when the
+            // list was built.
+            intent.putExtra("name", ((CourseSection) fragment.courseAdapter.j(position)).header);
+            intent.putExtra("key", ((CourseSection) fragment.courseAdapter.j(position)).key);
+            fragment.startActivity(intent);
+        }
+    }
+}

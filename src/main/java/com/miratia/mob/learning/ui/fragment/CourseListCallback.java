@@ -1,0 +1,49 @@
+package com.miratia.mob.learning.ui.fragment;
+
+import b.ag;
+
+import com.google.gson.Gson;
+import com.miratia.mob.learning.bean.CourseCategory;
+import com.miratia.mob.learning.bean.CourseSection;
+import com.miratia.mob.learning.bean.IndexCourseResponse;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+import com.miratia.mob.learning.c.CourseInfo;
+
+class CourseListCallback extends JsonStringCallback {
+    final IndexFragment fragment;
+
+    CourseListCallback(IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String body, ag call) {
+        IndexCourseResponse response = new Gson().fromJson(body, IndexCourseResponse.class);
+        // The list is cleared before rebuilding, so each response replaces the previous courses
+        // instead of adding to them.
+        fragment.courses.clear();
+        for (CourseCategory category : response.data) {
+            // Categories with no courses are skipped completely, header included, so no empty
+            // sections appear.
+            if (!category.data.isEmpty()) {
+                // The header row keeps the category name and key for the filter screen that opens
+                // when the header is tapped.
+                CourseSection section = new CourseSection(true, category.name, category.key);
+                fragment.courses.add(section);
+                for (CourseInfo courseInfo : category.data) {
+                    CourseSection section1 = new CourseSection(courseInfo);
+                    fragment.courses.add(section1);
+                }
+            }
+        }
+        // f() refreshes the adapter once after the whole rebuild, including when every category
+        // was empty.
+        fragment.courseAdapter.f();
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        // Failures are only logged; the list keeps what it showed before.
+        com.c.a.c_2.b(msg, new Object[0]);
+    }
+}

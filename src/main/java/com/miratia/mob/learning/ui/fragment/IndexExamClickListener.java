@@ -1,0 +1,28 @@
+package com.miratia.mob.learning.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.miratia.mob.learning.bean.IndexSection;
+import com.miratia.mob.learning.ui.ExamInfoActivity;
+import com.zenlara.greendao.dao.Exam;
+
+class IndexExamClickListener implements com.b.a.a.a.b_2.d_2 {
+    final IndexFragment fragment;
+
+    IndexExamClickListener(IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // Only rows tagged "item" react; header rows are ignored.
+        if(view.getTag().equals("item")){
+            Exam exam = ((IndexSection) fragment.examAdapter.j(position)).t;
+            Intent intent = new Intent(fragment.getContext(), ExamInfoActivity.class);
+            intent.putExtra("exam", exam);
+            // Request code 100 matches the one ExamFragment uses for the same screen.
+            fragment.startActivityForResult(intent, 100);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.miratia.mob.learning.widget.question;
+
+import android.view.View;
+
+import com.d.a.ae;
+import com.miratia.mob.learning.R;
+import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
+import com.miratia.mob.learning.imagecache.TagImageSpan;
+
+import java.io.File;
+
+/**
+ * Title movement method for fill questions. An untagged span triggers a reload of the title.
+ * Tagged spans are told apart by their option string.
+ */
+class FillContentListener extends ImageLinkMovementMethod {
+    final FillQuestionView owner;
+
+    FillContentListener(FillQuestionView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onImageClick(TagImageSpan span) {
+        // titleLoader is set in bindQuestion. A tap before binding would hit a null here.
+        if (span.getTag() == null) {
+            owner.titleLoader.refresh();
+        } else {
+            // "img" opens the preview. "option" only logs the span data. Any other value does
+            // nothing.
+            if (span.getOption().equals("img")) {
+                ae
+                        .a(owner.context)
+                        .a(new File(span.getTag()))
+                        .b(R.drawable.ic_error)
+                        .a(owner.previewImage);
+                owner.previewImage.setVisibility(View.VISIBLE);
+
+                owner.previewImage.a(owner.previewAttacher);
+            } else if (span.getOption().equals("option")) {
+                System.out.println("click option" + span.getData());
+            }
+
+        }
+    }
+}

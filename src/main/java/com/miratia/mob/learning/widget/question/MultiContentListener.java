@@ -1,0 +1,38 @@
+package com.miratia.mob.learning.widget.question;
+
+import android.view.View;
+
+import com.d.a.ae;
+import com.miratia.mob.learning.R;
+import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
+import com.miratia.mob.learning.imagecache.TagImageSpan;
+
+import java.io.File;
+
+/**
+ * Movement method shared by the title and every option CheckBox. A tagged image span opens the
+ * full-screen preview.
+ */
+class MultiContentListener extends ImageLinkMovementMethod {
+    final MultiQuestionView owner;
+
+    MultiContentListener(MultiQuestionView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onImageClick(TagImageSpan span) {
+        // Untagged spans do nothing. The file path comes from the span tag, with ic_error shown if
+        // loading fails.
+        if (span.getTag() != null) {
+            ae
+                    .a(owner.context)
+                    .a(new File(span.getTag()))
+                    .b(R.drawable.ic_error)
+                    .a(owner.previewImage);
+            owner.previewImage.setVisibility(View.VISIBLE);
+
+            owner.previewImage.a(owner.previewAttacher);
+        }
+    }
+}
