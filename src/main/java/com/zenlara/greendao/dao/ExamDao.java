@@ -1,7 +1,8 @@
 package com.zenlara.greendao.dao;
 
-import a.a.a.a_2;
-import a.a.a.i;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,7 +11,7 @@ import android.database.sqlite.SQLiteStatement;
 /**
  * DAO for table "Exam".
 */
-public class ExamDao extends a_2<Exam, Long> {
+public class ExamDao extends AbstractDao<Exam, Long> {
 
     /**
      * Table name used unquoted-free in the DDL below; it must stay in step with the quoted "Exam"
@@ -27,40 +28,40 @@ public class ExamDao extends a_2<Exam, Long> {
          * Property ordinals 0 to 29 are cursor column offsets used by readEntity; bind indexes in
          * bindValues are one higher because SQLite parameters start at 1.
          */
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Every column except the key is stored as TEXT, so numeric-looking values such as counts,
          * times and grades are kept and compared as strings.
          */
-        public final static i Exam_id = new i(1,String.class, "exam_id", false ,"EXAM_ID") ;
-        public final static i Exam_name = new i(2,String.class, "exam_name", false ,"EXAM_NAME") ;
-        public final static i Exam_status = new i(3,String.class, "exam_status", false ,"EXAM_STATUS") ;
-        public final static i Update_tm = new i(4,String.class, "update_tm", false ,"UPDATE_TM") ;
-        public final static i Exam_type = new i(5,String.class, "exam_type", false ,"EXAM_TYPE") ;
-        public final static i Exam_category = new i(6,String.class, "exam_category", false ,"EXAM_CATEGORY") ;
-        public final static i Exam_total_tm = new i(7,String.class, "exam_total_tm", false ,"EXAM_TOTAL_TM") ;
-        public final static i Exam_mode = new i(8,String.class, "exam_mode", false ,"EXAM_MODE") ;
-        public final static i Exam_times = new i(9,String.class, "exam_times", false ,"EXAM_TIMES") ;
-        public final static i Result_publish_time = new i(10,String.class, "result_publish_time", false ,"RESULT_PUBLISH_TIME") ;
-        public final static i PublishAnswerFlg = new i(11,String.class, "publishAnswerFlg", false ,"PUBLISH_ANSWER_FLG") ;
-        public final static i Sign_up_start_time = new i(12,String.class, "sign_up_start_time", false ,"SIGN_UP_START_TIME") ;
-        public final static i Sign_up_end_time = new i(13,String.class, "sign_up_end_time", false ,"SIGN_UP_END_TIME") ;
-        public final static i Exam_user_signup_flg = new i(14,String.class, "exam_user_signup_flg", false ,"EXAM_USER_SIGNUP_FLG") ;
-        public final static i Exam_credit = new i(15,String.class, "exam_credit", false ,"EXAM_CREDIT") ;
-        public final static i Cover_img = new i(16,String.class, "cover_img", false ,"COVER_IMG") ;
-        public final static i Exam_notice = new i(17,String.class, "exam_notice", false ,"EXAM_NOTICE") ;
-        public final static i Exam_disable_minute = new i(18,String.class, "exam_disable_minute", false ,"EXAM_DISABLE_MINUTE") ;
-        public final static i Exam_begin_tm = new i(19,String.class, "exam_begin_tm", false ,"EXAM_BEGIN_TM") ;
-        public final static i Exam_end_tm = new i(20,String.class, "exam_end_tm", false ,"EXAM_END_TM") ;
-        public final static i Exam_passing_grade = new i(21,String.class, "exam_passing_grade", false ,"EXAM_PASSING_GRADE") ;
-        public final static i Exam_point = new i(22,String.class, "exam_point", false ,"EXAM_POINT") ;
-        public final static i Exam_category_desc = new i(23,String.class, "exam_category_desc", false ,"EXAM_CATEGORY_DESC") ;
-        public final static i Verify_status = new i(24,String.class, "verify_status", false ,"VERIFY_STATUS") ;
-        public final static i User_exam_times = new i(25,String.class, "user_exam_times", false ,"USER_EXAM_TIMES") ;
-        public final static i UnPass = new i(26,String.class, "unPass", false ,"UN_PASS") ;
-        public final static i Result_info_id = new i(27,String.class, "result_info_id", false ,"RESULT_INFO_ID") ;
-        public final static i Papr_qsn_count = new i(28,String.class, "papr_qsn_count", false ,"PAPR_QSN_COUNT") ;
-        public final static i User_id = new i(29,String.class, "user_id", false ,"USER_ID") ;
+        public final static Property Exam_id = new Property(1,String.class, "exam_id", false ,"EXAM_ID") ;
+        public final static Property Exam_name = new Property(2,String.class, "exam_name", false ,"EXAM_NAME") ;
+        public final static Property Exam_status = new Property(3,String.class, "exam_status", false ,"EXAM_STATUS") ;
+        public final static Property Update_tm = new Property(4,String.class, "update_tm", false ,"UPDATE_TM") ;
+        public final static Property Exam_type = new Property(5,String.class, "exam_type", false ,"EXAM_TYPE") ;
+        public final static Property Exam_category = new Property(6,String.class, "exam_category", false ,"EXAM_CATEGORY") ;
+        public final static Property Exam_total_tm = new Property(7,String.class, "exam_total_tm", false ,"EXAM_TOTAL_TM") ;
+        public final static Property Exam_mode = new Property(8,String.class, "exam_mode", false ,"EXAM_MODE") ;
+        public final static Property Exam_times = new Property(9,String.class, "exam_times", false ,"EXAM_TIMES") ;
+        public final static Property Result_publish_time = new Property(10,String.class, "result_publish_time", false ,"RESULT_PUBLISH_TIME") ;
+        public final static Property PublishAnswerFlg = new Property(11,String.class, "publishAnswerFlg", false ,"PUBLISH_ANSWER_FLG") ;
+        public final static Property Sign_up_start_time = new Property(12,String.class, "sign_up_start_time", false ,"SIGN_UP_START_TIME") ;
+        public final static Property Sign_up_end_time = new Property(13,String.class, "sign_up_end_time", false ,"SIGN_UP_END_TIME") ;
+        public final static Property Exam_user_signup_flg = new Property(14,String.class, "exam_user_signup_flg", false ,"EXAM_USER_SIGNUP_FLG") ;
+        public final static Property Exam_credit = new Property(15,String.class, "exam_credit", false ,"EXAM_CREDIT") ;
+        public final static Property Cover_img = new Property(16,String.class, "cover_img", false ,"COVER_IMG") ;
+        public final static Property Exam_notice = new Property(17,String.class, "exam_notice", false ,"EXAM_NOTICE") ;
+        public final static Property Exam_disable_minute = new Property(18,String.class, "exam_disable_minute", false ,"EXAM_DISABLE_MINUTE") ;
+        public final static Property Exam_begin_tm = new Property(19,String.class, "exam_begin_tm", false ,"EXAM_BEGIN_TM") ;
+        public final static Property Exam_end_tm = new Property(20,String.class, "exam_end_tm", false ,"EXAM_END_TM") ;
+        public final static Property Exam_passing_grade = new Property(21,String.class, "exam_passing_grade", false ,"EXAM_PASSING_GRADE") ;
+        public final static Property Exam_point = new Property(22,String.class, "exam_point", false ,"EXAM_POINT") ;
+        public final static Property Exam_category_desc = new Property(23,String.class, "exam_category_desc", false ,"EXAM_CATEGORY_DESC") ;
+        public final static Property Verify_status = new Property(24,String.class, "verify_status", false ,"VERIFY_STATUS") ;
+        public final static Property User_exam_times = new Property(25,String.class, "user_exam_times", false ,"USER_EXAM_TIMES") ;
+        public final static Property UnPass = new Property(26,String.class, "unPass", false ,"UN_PASS") ;
+        public final static Property Result_info_id = new Property(27,String.class, "result_info_id", false ,"RESULT_INFO_ID") ;
+        public final static Property Papr_qsn_count = new Property(28,String.class, "papr_qsn_count", false ,"PAPR_QSN_COUNT") ;
+        public final static Property User_id = new Property(29,String.class, "user_id", false ,"USER_ID") ;
     }
 
 
@@ -68,11 +69,11 @@ public class ExamDao extends a_2<Exam, Long> {
      * Constructor without a session; this DAO keeps no session reference because it has no
      * relations to resolve.
      */
-    public ExamDao(a.a.a.d.a_2 config) {
+    public ExamDao(DaoConfig config) {
         super(config);
     }
 
-    public ExamDao(a.a.a.d.a_2 config, DaoSession daoSession) {
+    public ExamDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,11 +1,11 @@
 package com.zenlara.greendao.dao;
 
-import a.a.a.a_2;
-import a.a.a.d.d_2;
-import a.a.a.e.m;
-import a.a.a.e.o;
-import a.a.a.e.q;
-import a.a.a.i;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.internal.SqlUtils;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * DAO for table "Option".
 */
-public class OptionDao extends a_2<Option, Long> {
+public class OptionDao extends AbstractDao<Option, Long> {
 
     /**
      * Option is an SQL keyword-like name, so the DDL and joins below quote or alias it.
@@ -29,15 +29,15 @@ public class OptionDao extends a_2<Option, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static i Id = new i(0, Long.class, "id", true, "_id");
-        public final static i Index = new i(1,String.class, "index", false ,"INDEX") ;
-        public final static i Option_id = new i(2,String.class, "option_id", false ,"OPTION_ID") ;
-        public final static i Option_text = new i(3,String.class, "option_text", false ,"OPTION_TEXT") ;
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Index = new Property(1,String.class, "index", false ,"INDEX") ;
+        public final static Property Option_id = new Property(2,String.class, "option_id", false ,"OPTION_ID") ;
+        public final static Property Option_text = new Property(3,String.class, "option_text", false ,"OPTION_TEXT") ;
         /**
          * Question_id is the only INTEGER foreign column; it links each option to a Question row's
          * _id.
          */
-        public final static i Question_id = new i(4,Long.class, "question_id", false ,"QUESTION_ID") ;
+        public final static Property Question_id = new Property(4,Long.class, "question_id", false ,"QUESTION_ID") ;
     }
 
     /**
@@ -46,11 +46,11 @@ public class OptionDao extends a_2<Option, Long> {
      */
     private DaoSession daoSession;
 
-    public OptionDao(a.a.a.d.a_2 config) {
+    public OptionDao(DaoConfig config) {
         super(config);
     }
 
-    public OptionDao(a.a.a.d.a_2 config, DaoSession daoSession) {
+    public OptionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -173,21 +173,21 @@ public class OptionDao extends a_2<Option, Long> {
         // copy before setting the parameter.
         synchronized (this) {
             if (option_OptionsQuery == null) {
-                o<Option> queryBuilder = queryBuilder();
+                QueryBuilder<Option> queryBuilder = queryBuilder();
                 // A placeholder value is used so parameter 0 can be set per call to the question
                 // id.
-                queryBuilder.a(Properties.Question_id.a((Object)null), new q[0]);
-                option_OptionsQuery = queryBuilder.b();
+                queryBuilder.where(Properties.Question_id.eq(null));
+                option_OptionsQuery = queryBuilder.build();
             }
         }
         // Copy of the shared query, so concurrent callers setting different question ids do not
         // overwrite each other.
-        m<Option> query = option_OptionsQuery.b();
-        query.c(0, question_id);
-        return query.c();
+        Query<Option> query = option_OptionsQuery.forCurrentThread();
+        query.setParameter(0, question_id);
+        return query.list();
     }
 
-    private m<Option> option_OptionsQuery;
+    private Query<Option> option_OptionsQuery;
 
     private String selectDeep;
 
@@ -196,9 +196,9 @@ public class OptionDao extends a_2<Option, Long> {
             // Cached after the first build; the text depends only on the column lists of both
             // tables.
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getQuestionDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getQuestionDao().getAllColumns());
             builder.append(" FROM Option T");
             // LEFT JOIN keeps options whose question id is null or points at no row; their
             // question then loads as null.
@@ -232,7 +232,7 @@ public class OptionDao extends a_2<Option, Long> {
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
         // Appends the key condition with one placeholder per key column, filled from keyArray.
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -261,8 +261,8 @@ public class OptionDao extends a_2<Option, Long> {
             // The identity scope is locked for the whole loop and sized to the row count, and
             // unlocked in finally even if a row fails to load.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -271,7 +271,7 @@ public class OptionDao extends a_2<Option, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }

@@ -1,16 +1,16 @@
 package com.miratia.mob.learning.app;
 
-import cn.a.a.d_2;
-import cn.a.a.e;
+import cn.finalteam.filedownloaderfinal.DownloaderManager;
+import cn.finalteam.filedownloaderfinal.DownloaderManagerConfiguration;
 
 /**
  * Builds the loader configuration from the request and hands it on, away from the main thread.
  */
 class CacheInitThread extends Thread {
 	final ExamApplication app;
-	final e.a_2 request;
+	final DownloaderManagerConfiguration.Builder request;
 
-	CacheInitThread(ExamApplication app, e.a_2 request) {
+	CacheInitThread(ExamApplication app, DownloaderManagerConfiguration.Builder request) {
 		super();
 		this.app = app;
 		this.request = request;
@@ -19,6 +19,6 @@ class CacheInitThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		d_2.a().a(request.a());
+		DownloaderManager.getInstance().init(request.build());
 	}
 }

@@ -3,12 +3,13 @@ package com.miratia.mob.learning.app;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.a.a.e;
-import cn.a.c.s;
+import cn.finalteam.filedownloaderfinal.DbUpgradeListener;
+import cn.finalteam.filedownloaderfinal.DownloaderManagerConfiguration;
+import cn.finalteam.toolsfinal.StorageUtils;
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.c_2;
 import com.miratia.mob.learning.constant.AppConstants;
+import com.orhanobut.logger.Logger;
 import com.miratia.mob.learning.c.User;
 import com.miratia.mob.learning.exam.ExamPaperRepository;
 import com.miratia.mob.learning.net.ApiClient;
@@ -35,7 +36,7 @@ public class ExamApplication extends Application {
 		// The API client is initialised before the repository and the image loader, which may rely
 		// on it.
 		ApiClient.init(application);
-		c_2.a("Exam");
+		Logger.init("Exam");
 		initImageLoader();
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this.application);
@@ -43,13 +44,13 @@ public class ExamApplication extends Application {
 		ExamPaperRepository.init(getDaoSession());
 	}
 
-	public void setUserInfo(User info) {
+	public void setUser(User info) {
 		userInfo = info;
 	}
 
 	/**
 	 * On first call the user is rebuilt from cached prefs, or from an empty string when none is
-	 * cached; later calls return the same object until setUserInfo replaces it.
+	 * cached; later calls return the same object until setUser replaces it.
 	 */
 	public User getUserInfo() {
 		if (userInfo == null) {
@@ -63,16 +64,16 @@ public class ExamApplication extends Application {
 	 * 初始化图片加载
 	 */
 	private void initImageLoader() {
-		final File cacheDir = s.a(this, false, "Exams");
+		final File cacheDir = StorageUtils.getCacheDirectory(this, false, "Exams");
 		// The result of mkdirs is not checked, so a cache directory that cannot be created goes
 		// unnoticed here.
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}
-		e.a_2 request = new e.a_2(this)
-				.a(3).a((Map) null)
-				.b(Thread.MIN_PRIORITY).a((cn.a.a.c_2) null)
-				.a(cacheDir.getAbsolutePath());
+		DownloaderManagerConfiguration.Builder request = new DownloaderManagerConfiguration.Builder(this)
+				.setMaxDownloadingCount(3).setDbExtField((Map) null)
+				.setDbVersion(Thread.MIN_PRIORITY).setDbUpgradeListener((DbUpgradeListener) null)
+				.setDownloadStorePath(cacheDir.getAbsolutePath());
 		// The cache is set up on its own thread so startup does not wait for it.
 		CacheInitThread thread = new CacheInitThread(this, request);
 		thread.start();

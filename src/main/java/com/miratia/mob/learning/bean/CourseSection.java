@@ -1,13 +1,13 @@
 package com.miratia.mob.learning.bean;
 
-import com.b.a.a.a.c.b_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.miratia.mob.learning.c.CourseInfo;
 
 /**
  * A row that is either a header or a course; the key is set only by the three-argument header
  * constructor.
  */
-public class CourseSection extends b_2<CourseInfo> {
+public class CourseSection extends SectionEntity<CourseInfo> {
     public String key;
 
     public CourseSection(boolean isHeader, String header, String key) {

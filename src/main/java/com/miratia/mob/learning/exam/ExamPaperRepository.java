@@ -1,6 +1,6 @@
 package com.miratia.mob.learning.exam;
 
-import a.a.a.e.q;
+import de.greenrobot.dao.query.WhereCondition;
 
 import android.database.DatabaseUtils;
 
@@ -287,10 +287,10 @@ public class ExamPaperRepository {
      */
     public Record findOrInsertRecord(Record record){
         List<Record> records = new ArrayList<>();
-        records = ExamPaperRepository.recordDao.queryBuilder().a(
-                new q.c_2("EXAM_ID="+DatabaseUtils.sqlEscapeString(String.valueOf(record.getExam_id()))),
-                new q[]{new q.c_2("START_TIME="+DatabaseUtils.sqlEscapeString(String.valueOf(record.getStart_time())))}
-        ).b().c();
+        records = ExamPaperRepository.recordDao.queryBuilder().where(
+                new WhereCondition.StringCondition("EXAM_ID="+DatabaseUtils.sqlEscapeString(String.valueOf(record.getExam_id()))),
+                new WhereCondition.StringCondition("START_TIME="+DatabaseUtils.sqlEscapeString(String.valueOf(record.getStart_time())))
+        ).build().list();
         // On duplicates the first match wins; otherwise the passed record is inserted and returned
         // as the same instance.
         if(records.size() > 0){

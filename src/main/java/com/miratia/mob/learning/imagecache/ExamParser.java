@@ -84,7 +84,7 @@ public class ExamParser {
             JSONObject data = options.getJSONObject(i);
             Answer answer = parseAnswer(data, question, i);
             lstAnswer.add(answer);
-            lstOption.add(answer.option());
+            lstOption.add(answer.getOption());
         }
         question.setOptionList(lstOption);
         question.setAnswerList(lstAnswer);

@@ -4,7 +4,7 @@ import com.miratia.mob.learning.c.StudyRecord;
 import com.miratia.mob.learning.exam.ExamPaperRepository;
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
-import com.miratia.mob.learning.listener.ExamCallback;
+import com.miratia.mob.learning.listener.ViewItemListener;
 import com.zenlara.greendao.dao.Question;
 import com.zenlara.greendao.dao.Record;
 
@@ -27,7 +27,7 @@ public class ExamSession {
     Record record;
     private long startTime;
     private List<Question> questions;
-    private ExamCallback callback;
+    private ViewItemListener callback;
 
 
     private ExamSession() {
@@ -55,7 +55,7 @@ public class ExamSession {
     }
 
     public List<Question> filterQuestions(int filter) {
-        List<Question> result = null;
+        List<Question> result = new ArrayList<>();
         if (questions != null && questions.size() != 0) {
             if (filter == FILTER_UNANSWERED) {
                 result = new ArrayList<>();
@@ -79,11 +79,11 @@ public class ExamSession {
         return result;
     }
 
-    public ExamCallback getCallback() {
+    public ViewItemListener getCallback() {
         return callback;
     }
 
-    public void setCallback(ExamCallback callback) {
+    public void setCallback(ViewItemListener callback) {
         this.callback = callback;
     }
 
@@ -102,10 +102,11 @@ public class ExamSession {
         result.setEndTime(System.currentTimeMillis());
         result.setCover(ApiClient.getInstance().getUser().getUserId());
         String val = "0";
-        result.setAuthor(String.valueOf(this.record.getId()));
+        result.setRecordId(String.valueOf(this.record.getId()));
+        result.setFlag(String.valueOf(Long.parseLong(this.record.getDuration_time()) / 60));
         try {
             JSONObject root = new JSONObject(response);
-            com.c.a.c_2.c(response);
+            com.orhanobut.logger.Logger.json(response);
             JSONObject data = root.getJSONObject("data");
             val = data.getString("scores");
             result.setScore(Float.parseFloat(data.getString("points")));

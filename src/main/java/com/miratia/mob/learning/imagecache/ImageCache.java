@@ -19,8 +19,8 @@ public class ImageCache {
 
     private static final Bitmap.CompressFormat DEFAULT_FORMAT = Bitmap.CompressFormat.JPEG;
 
-    private android.support.v4.p.j<String, byte[]> memoryCache;
-    private DiskCache diskCache;
+    private android.support.v4.util.LruCache<String, byte[]> memoryCache;
+    private BitmapDiskCache diskCache;
 
     /**
      * @param context cache context
@@ -42,9 +42,9 @@ public class ImageCache {
     @SuppressLint("NewApi")
     private void initCache(Context context, Config config) {
         this.appContext = context;
-        File directory = DiskCache.resolveDirectory(context, config.directory);
+        File directory = BitmapDiskCache.getCacheDir(context, config.directory);
         if (config.useDiskCache) {
-            diskCache = DiskCache.create(context, directory, config.diskSize);
+            diskCache = BitmapDiskCache.create(context, directory, config.diskSize);
             if (diskCache != null) {
                 diskCache.setCompression(config.compressFormat, config.quality);
                 if (config.clearOnInit)
@@ -68,7 +68,7 @@ public class ImageCache {
             diskCache.put(key, data);
         } else {
             if (memoryCache != null) {
-                if (memoryCache.a(key) == null) memoryCache.a(key, data);
+                if (memoryCache.get(key) == null) memoryCache.put(key, data);
             }
             if (diskCache != null) {
                 if (diskCache.contains(key)) return;
@@ -84,7 +84,7 @@ public class ImageCache {
     public Bitmap get(String key) {
         Bitmap bitmap = null;
         if (memoryCache != null) {
-            byte[] stream = memoryCache.a(key);
+            byte[] stream = memoryCache.get(key);
             if (stream != null) bitmap = BitmapDecoder.decode(stream);
             if (bitmap == null) bitmap = getFromDisk(key);
         }
@@ -107,7 +107,7 @@ public class ImageCache {
     public String getDiskCachePath() {
         String cachePath = "";
         if (diskCache != null) {
-            cachePath = diskCache.getDirectory();
+            cachePath = diskCache.getDirectoryPath();
         }
         if (TextUtils.isEmpty(cachePath))
             cachePath = SystemUtil.getCachePath(appContext) + File.separator + "temp";
@@ -120,7 +120,7 @@ public class ImageCache {
     @SuppressLint("NewApi")
     public void clear() {
         diskCache.clear();
-        memoryCache.a();
+        memoryCache.evictAll();
     }
 
     /**
@@ -130,7 +130,7 @@ public class ImageCache {
      */
     public void remove(String key) {
         diskCache.remove(key);
-        memoryCache.b(key);
+        memoryCache.remove(key);
     }
 
     public static class Config {

@@ -1,6 +1,6 @@
 package com.miratia.mob.learning.imagecache;
 
-class MemoryCache extends android.support.v4.p.j<String, byte[]> {
+class MemoryCache extends android.support.v4.util.LruCache<String, byte[]> {
     final ImageCache owner;
 
     MemoryCache(ImageCache paramLruImageCache, int maxSize) {

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 public final class PrefsHelper {
 
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         boolean result = false;
         try {
             result = getDefaultPrefs(context).contains(key);
@@ -15,7 +15,7 @@ public final class PrefsHelper {
         return result;
     }
 
-    public static String getString2(Context context, String key,
+    public static String getString(Context context, String key,
                                    String defaultValue) {
         try {
             return getDefaultPrefs(context).getString(key, defaultValue);
@@ -24,7 +24,7 @@ public final class PrefsHelper {
         return defaultValue;
     }
 
-    public static boolean getBoolean2(Context context, String key,
+    public static boolean getBoolean(Context context, String key,
                                      boolean defaultValue) {
         try {
             return getDefaultPrefs(context).getBoolean(key, defaultValue);
@@ -33,7 +33,7 @@ public final class PrefsHelper {
         return defaultValue;
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         try {
             return getDefaultPrefs(context).getInt(key, defaultValue);
         } catch (Exception e) {
@@ -41,7 +41,7 @@ public final class PrefsHelper {
         return defaultValue;
     }
 
-    public static long getLong2(Context context, String key, long defaultValue) {
+    public static long getLong(Context context, String key, long defaultValue) {
         try {
             return getDefaultPrefs(context).getLong(key, defaultValue);
         } catch (Exception e) {
@@ -49,7 +49,7 @@ public final class PrefsHelper {
         return defaultValue;
     }
 
-    public static float getFloat2(Context context, String key,
+    public static float getFloat(Context context, String key,
                                  float defaultValue) {
         try {
             return getDefaultPrefs(context).getFloat(key, defaultValue);
@@ -58,42 +58,42 @@ public final class PrefsHelper {
         return defaultValue;
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         try {
             getDefaultPrefs(context).edit().putString(key, value).commit();
         } catch (Exception e) {
         }
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         try {
             getDefaultPrefs(context).edit().putBoolean(key, value).commit();
         } catch (Exception e) {
         }
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         try {
             getDefaultPrefs(context).edit().putInt(key, value).commit();
         } catch (Exception e) {
         }
     }
 
-    public static void putLong2(Context context, String key, long value) {
+    public static void putLong(Context context, String key, long value) {
         try {
             getDefaultPrefs(context).edit().putLong(key, value).commit();
         } catch (Exception e) {
         }
     }
 
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         try {
             getDefaultPrefs(context).edit().putFloat(key, value).commit();
         } catch (Exception e) {
         }
     }
 
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         try {
             getDefaultPrefs(context).edit().remove(key).commit();
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public final class PrefsHelper {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static SharedPreferences getNamedPrefs(Context context,
+    public static SharedPreferences getPrefs(Context context,
                                                   String name) {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }

@@ -74,7 +74,7 @@ public class QuestionListParser {
             JSONObject data = options.getJSONObject(i);
             Answer answer = parseAnswer(data,question,i);
             lstAnswer.add(answer);
-            lstOption.add(answer.option());
+            lstOption.add(answer.getOption());
         }
         question.setOptionList(lstOption);
         question.setAnswerList(lstAnswer);

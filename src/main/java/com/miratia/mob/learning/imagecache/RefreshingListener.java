@@ -3,7 +3,7 @@ package com.miratia.mob.learning.imagecache;
 /**
  * Only the two-argument callback acts; all the others defer to the base class.
  */
-class RefreshingListener extends cn.a.a.g {
+class RefreshingListener extends cn.finalteam.filedownloaderfinal.FileDownloaderCallback {
     final RichTextView owner;
 
     RefreshingListener(RichTextView owner) {
@@ -12,28 +12,28 @@ class RefreshingListener extends cn.a.a.g {
     }
 
     @Override
-    public void a(int state, long size, long total, int percent) {
-        super.a(state, size, total, percent);
+    public void onStart(int state, long size, long total, int percent) {
+        super.onStart(state, size, total, percent);
     }
 
     @Override
-    public void a(int type, long id, long offset, long chunkSize,
+    public void onProgress(int type, long id, long offset, long chunkSize,
             int interval) {
-        super.a(type, id, offset, chunkSize, interval);
+        super.onProgress(type, id, offset, chunkSize, interval);
     }
 
     @Override
-    public void a(int error) {
-        super.a(error);
+    public void onWait(int error) {
+        super.onWait(error);
     }
 
     @Override
-    public void b(int state, long total, long offset, int interval) {
-        super.b(state, total, offset, interval);
+    public void onStop(int state, long total, long offset, int interval) {
+        super.onStop(state, total, offset, interval);
     }
 
     @Override
-    public void a(int state, String taskId) {
+    public void onFinish(int state, String taskId) {
         // Each such callback rebuilds the owner's full text, not just the finished image.
         owner.refresh();
     }

@@ -19,8 +19,8 @@ public final class RequestSigner {
     private static String cipherKey = "";
     boolean enabled = true;
 
-    private static final String paramPrefix = "";
-    private static final String paramSuffix = "";
+    private static final String paramPrefix = "\u0002";
+    private static final String paramSuffix = "\u0003";
 
     /**
      * Signs all parameters.
@@ -40,7 +40,7 @@ public final class RequestSigner {
      */
     public static Map<String, String> signAsMap(Map<String, String> params) {
         Map<String, String> signedParams = new HashMap<String, String>();
-        signedParams.put("", new String(buildSignature(params, null)));
+        signedParams.put("data", new String(buildSignature(params, null)));
         return signedParams;
     }
 
@@ -127,7 +127,7 @@ public final class RequestSigner {
         for (int i = 0; i < len; i++) {
             char ch = content.charAt(i);
             if (ch >= '\u4e00' && ch <= 171941) {
-                result.append("").append(Integer.toHexString(ch));
+                result.append("\\u").append(Integer.toHexString(ch));
             } else {
                 result.append(ch);
             }
@@ -139,11 +139,11 @@ public final class RequestSigner {
     private static String loadKey() {
         String key;
         try {
-            DESKeySpec spec = new DESKeySpec("".getBytes());
+            DESKeySpec spec = new DESKeySpec("MrtExam8".getBytes());
             SecretKey secret = SecretKeyFactory.getInstance("DES").generateSecret(spec);
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secret, new SecureRandom());
-            key = new String(cipher.doFinal(Base64.decode("", Base64.DEFAULT)));
+            key = new String(cipher.doFinal(Base64.decode("LSXfQrJbSsIIlMfcsl33WHUxTPrMWga3", Base64.DEFAULT)));
         } catch (Exception e) {
             key = "";
         }

@@ -36,7 +36,7 @@ public class RichTextView {
     int maxWidth = 50;
     int maxHeight = 50;
     
-    cn.a.a.g progressListener = new RefreshingListener(this);
+    cn.finalteam.filedownloaderfinal.FileDownloaderCallback progressListener = new RefreshingListener(this);
     
     public RichTextView(Context context, TextView textView, String text) {
         this.textView = textView;
@@ -57,10 +57,9 @@ public class RichTextView {
         SpannableString spannableString = new SpannableString(text);
         Spannable result = spannableString;
         while (m.find()) {
-            // The pattern has one group, so this runs once per match. The start comes from
-            // indexOf, so identical repeated tokens all resolve to the first occurrence.
+            // The pattern has one group, so this runs once per match.
             for (int i = 0; i < m.groupCount(); i++) {
-                result = insertImageSpan(result, text.indexOf(m.group()), m.group());
+                result = insertImageSpan(result, m.start(), m.group());
             }
         }
         return result;
@@ -72,35 +71,35 @@ public class RichTextView {
         
         // Drops the first three characters and the closing brace, so "{ab/p.png}" gives "/p.png".
         String uri = sub.substring(3, sub.length() - 1);
-        cn.a.a.d_2 executor = cn.a.a.d_2.a();
-        cn.a.a.i task = executor.a(uri);
-        if (executor.b(uri)) {
-            if (executor.i(task.a())) {
-                Bitmap bitmap = decodeSampledBitmap(task.c());
+        cn.finalteam.filedownloaderfinal.DownloaderManager executor = cn.finalteam.filedownloaderfinal.DownloaderManager.getInstance();
+        cn.finalteam.filedownloaderfinal.FileDownloaderModel task = executor.getFileDownloaderModelByUrl(uri);
+        if (executor.exists(uri)) {
+            if (executor.isFinish(task.getId())) {
+                Bitmap bitmap = decodeSampledBitmap(task.getPath());
                 TagImageSpan span = new TagImageSpan(context, bitmap);
-                span.setTag(task.c());
+                span.setTag(task.getPath());
                 span.setOption("img");
-                sb.setSpan(span, start, start + sub.length() + 2,
+                sb.setSpan(span, start, start + sub.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
                 // Registers the listener so the text is rebuilt when the download reports back,
                 // and shows the error drawable meanwhile.
-                executor.a(task.a(), progressListener);
+                executor.startTask(task.getId(), progressListener);
                 Drawable myimg = context.getResources().getDrawable(R.drawable.ic_error);
                 TagImageSpan span = new TagImageSpan(context, drawableToBitmap(myimg));
                 span.setOption("img");
-                sb.setSpan(span, start, start + sub.length() + 2,
+                sb.setSpan(span, start, start + sub.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         } else {
             // For an unknown uri, a task is created and started, and the placeholder is shown for
             // now.
-            executor.c(uri);
-            executor.a(executor.a(uri).a());
+            executor.addTask(uri);
+            executor.startTask(executor.getFileDownloaderModelByUrl(uri).getId());
             Drawable myimg = context.getResources().getDrawable(R.drawable.ic_error);
             TagImageSpan span = new TagImageSpan(context, drawableToBitmap(myimg));
             span.setOption("img");
-            sb.setSpan(span, start, start + sub.length() + 2,
+            sb.setSpan(span, start, start + sub.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return sb;
@@ -119,11 +118,11 @@ public class RichTextView {
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
         // The placeholder is capped at 80×60 dp, and smaller drawables keep their intrinsic size.
-        if (w > DensityUtil.dp2px(context, 80.0F)) {
-            w = DensityUtil.dp2px(context, 80.0F);
+        if (w > DensityUtil.dip2px(context, 80.0F)) {
+            w = DensityUtil.dip2px(context, 80.0F);
         }
-        if (h > DensityUtil.dp2px(context, 60.0F)) {
-            h = DensityUtil.dp2px(context, 60.0F);
+        if (h > DensityUtil.dip2px(context, 60.0F)) {
+            h = DensityUtil.dip2px(context, 60.0F);
         }
 
         Bitmap bitmap = Bitmap.createBitmap(

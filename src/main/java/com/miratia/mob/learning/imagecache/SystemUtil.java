@@ -14,8 +14,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.miratia.mob.learning.c.CourseCatalog;
-import com.miratia.mob.learning.callback.ResultCallback;
+import com.miratia.mob.learning.bean.SaveProgressReq;
+import com.miratia.mob.learning.listener.ResultCallback;
 import com.zenlara.greendao.dao.Answer;
 import com.zenlara.greendao.dao.Question;
 import com.zenlara.greendao.dao.Record;
@@ -351,7 +351,7 @@ public class SystemUtil {
     /**
      * Returns "" if UTF-8 encoding throws.
      */
-    public static String toUrlEncodedJson(CourseCatalog courseCatalog) {
+    public static String toUrlEncodedJson(SaveProgressReq courseCatalog) {
         String encodedSettings = "";
         Gson gson = new Gson();
         try {

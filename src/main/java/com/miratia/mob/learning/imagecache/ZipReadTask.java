@@ -2,7 +2,7 @@ package com.miratia.mob.learning.imagecache;
 
 import android.os.AsyncTask;
 
-import com.miratia.mob.learning.callback.ResultCallback;
+import com.miratia.mob.learning.listener.ResultCallback;
 
 import java.io.BufferedInputStream;
 import java.io.File;

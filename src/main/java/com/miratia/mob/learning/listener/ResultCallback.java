@@ -1,5 +1,5 @@
 package com.miratia.mob.learning.listener;
 
 public interface ResultCallback {
-    public void onValueReceived(String value);
+    public void onResult(String value);
 }

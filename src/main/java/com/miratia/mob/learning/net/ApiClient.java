@@ -5,19 +5,21 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b.ak;
-import b.al;
-import b.as;
-import b.au;
-import b.l;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import cn.a.a.g;
-import cn.a.b.q;
-import cn.a.b.r;
-import cn.a.b.w;
+import cn.finalteam.filedownloaderfinal.FileDownloaderCallback;
+import cn.finalteam.filedownloaderfinal.SimpleFileDownloader;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.OkHttpFinal;
+import cn.finalteam.okhttpfinal.OkHttpFinalConfiguration;
+import cn.finalteam.okhttpfinal.RequestParams;
 import cn.jpush.android.api.JPushInterface;
 
-import com.d.a.ae;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
@@ -28,6 +30,7 @@ import com.miratia.mob.learning.c.User;
 import com.miratia.mob.learning.imagecache.PrefsHelper;
 import com.miratia.mob.learning.imagecache.RequestSigner;
 import com.miratia.mob.learning.imagecache.SystemUtil;
+import com.squareup.picasso.Picasso;
 import com.zenlara.greendao.dao.Exam;
 
 import java.util.ArrayList;
@@ -106,13 +109,13 @@ public class ApiClient{
     private SharedPreferences prefs;
     private static ExamApplication app;
 
-    private static r.a_2 clientBuilder = new r.a_2();
+    private static OkHttpFinalConfiguration.Builder clientBuilder = new OkHttpFinalConfiguration.Builder();
 
     public static void init(Context context) {
         appContext = context;
         app = (ExamApplication) appContext.getApplicationContext();
-        q.a().a(buildClient().a());
-        q.a().b("APIVERSION", SystemUtil.getVersionName(appContext));
+        OkHttpFinal.getInstance().init(buildClient().build());
+        OkHttpFinal.getInstance().updateCommonHeader("APIVERSION", SystemUtil.getVersionName(appContext));
         ApiClient.getInstance();
     }
 
@@ -145,16 +148,16 @@ public class ApiClient{
         return config;
     }
 
-    public static r.a_2 buildClient() {
+    public static OkHttpFinalConfiguration.Builder buildClient() {
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(appContext));
-        List<ak> interceptorList = new ArrayList<>();
+        List<Interceptor> interceptorList = new ArrayList<>();
         interceptorList.add(new CookieInterceptor());
         clientBuilder
-                .d(true)
-                .a(cookieJar)
-                .a(connectTimeout)
-                .b(interceptorList)
-                .a(false);
+                .setRetryOnConnectionFailure(true)
+                .setCookieJar(cookieJar)
+                .setTimeout(connectTimeout)
+                .setNetworkInterceptors(interceptorList)
+                .setDebug(false);
         return clientBuilder;
     }
 
@@ -179,55 +182,63 @@ public class ApiClient{
 
 
 
-    public void loginWithCookie(String cookie , cn.a.b.a_2 callback){
+    public void autoLogin(String cookie , BaseHttpRequestCallback callback){
         onSaved("Cookie", cookie);
-        cn.a.b.i.a(UrlBuilder.build(config.getIndexUrl(), METHOD_USER_LOGIN), callback);
+        HttpRequest.get(UrlBuilder.build(config.getIndexUrl(), METHOD_USER_LOGIN), callback);
     }
 
     public void autoLogin(){
         String cookie = PrefsHelper.getString(app,"cached_auto","");
         if(!TextUtils.isEmpty(cookie)){
-            loginWithCookie(cookie,new EventCallback(this));
+            autoLogin(cookie,new EventCallback(this));
         }
 
     }
 
-    public void getUrl(String url, cn.a.b.a_2 callback){
-        cn.a.b.i.a(url, callback);
+    public void getUrl(String url, BaseHttpRequestCallback callback){
+        HttpRequest.get(url, callback);
     }
 
-    public void postData(String method, Map<String,String> params , cn.a.b.a_2 callback){
-        w form = new w();
+    public void postData(String method, Map<String,String> params , BaseHttpRequestCallback callback){
+        RequestParams form = new RequestParams();
         if(!params.isEmpty()){
-            form.a("data",RequestSigner.sign(params));
+            form.addFormDataPart("data",RequestSigner.sign(params));
         }
-        cn.a.b.i.b(UrlBuilder.build(config.getIndexUrl(), method), form, callback);
+        HttpRequest.post(UrlBuilder.build(config.getIndexUrl(), method), form, callback);
     }
 
-    public void postDataTo(String url, String method, Map<String,String> params , cn.a.b.a_2 callback){
-        w form = new w();
-        form.a("data",RequestSigner.sign(params));
-        cn.a.b.i.b(UrlBuilder.build(url, method), form, callback);
+    public void postDataTo(String url, String method, Map<String,String> params , BaseHttpRequestCallback callback){
+        RequestParams form = new RequestParams();
+        form.addFormDataPart("data",RequestSigner.sign(params));
+        HttpRequest.post(UrlBuilder.build(url, method), form, callback);
     }
 
-    public void postForm(String url, w formBody, cn.a.b.a_2 callback){
-        cn.a.b.i.b(url, formBody, callback);
+    public void postForm(String url, RequestParams formBody, BaseHttpRequestCallback callback){
+        HttpRequest.post(url, formBody, callback);
     }
 
-    public void getJson(String url, cn.a.b.a_2 callback){
-        cn.a.b.i.b(url, callback);
+    public void getJson(String url, BaseHttpRequestCallback callback){
+        HttpRequest.post(url, callback);
     }
 
     public String getBaseUrl(){
-        return "http://m.exam-server.example:80/ots/include/mobile/index.php";
+        return config.getIndexUrl();
     }
 
     public String getRootUrl(){
-        return "http://m.exam-server.example:80/ots";
+        return config.getBaseUrl();
     }
 
-    public void onSaved(String key ,String value){
+    /** The cookie last handed to onSaved; CookieInterceptor keeps it in the server's requests. */
+    private static String savedCookie;
 
+    public void onSaved(String key ,String value){
+        OkHttpFinal.getInstance().updateCommonHeader(key, value);
+        savedCookie = value;
+    }
+
+    static String getSavedCookie(){
+        return savedCookie;
     }
 
     public void saveAutoLogin(String auto){
@@ -239,9 +250,9 @@ public class ApiClient{
     }
 
     public void onLoggedIn(User user){
-        app.setUserInfo(user);
+        app.setUser(user);
         Set<String> tags = new HashSet<>();
-        tags.add("u_" + user.getId());
+        tags.add("u_" + user.getUserId());
         tags.add("g_"+ user.getGroupId());
         tags.add("g_0");
         String comCode = PrefsHelper.getPrefs(appContext, "service_conf").getString("comCode", "1001");
@@ -264,33 +275,33 @@ public class ApiClient{
     }
 
     public void loadImage(ImageView imageView, String src){
-        ae.a(appContext)
-                .a(getConfig().getBaseUrl() + src)
-                .b(R.drawable.default_exam_src)
-                .a(R.drawable.default_exam_src)
-                .a(imageView);
+        Picasso.with(appContext)
+                .load(getConfig().getBaseUrl() + src)
+                .error(R.drawable.default_exam_src)
+                .placeholder(R.drawable.default_exam_src)
+                .into(imageView);
 
     }
 
-    public void downloadExamZip(
+    public void downloadExam(
             Exam e,
-            l responseCallback
+            Callback responseCallback
     ){
         Map<String,String> params = new HashMap<>();
         params.put("examId",e.getExam_id());
         params.put("userId",e.getUser_id());
         params.put("examUpdateTime","");
         params.put("ver","1.0");
-        w form = new w();
-        form.a("data",RequestSigner.sign(params));
-        au requestBody = au.a(al.a("application/x-www-form-urlencoded;charset=utf-8"),form.toString());
+        RequestParams form = new RequestParams();
+        form.addFormDataPart("data",RequestSigner.sign(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"),form.toString());
         String url = UrlBuilder.build(getConfig().getBaseUrl()+"/include/mobile/examZip.php",METHOD_GET_EXAM_ZIP);
-        as.a_2 requestBuilder =  new as.a_2();
-        requestBuilder.a(url).a(requestBody);
-        q.a().b().a(requestBuilder.d()).a(responseCallback);
+        Request.Builder requestBuilder =  new Request.Builder();
+        requestBuilder.url(url).post(requestBody);
+        OkHttpFinal.getInstance().getOkHttpClient().newCall(requestBuilder.build()).enqueue(responseCallback);
     }
 
-    public void registerPush(String aliasName, g todo){
-        cn.a.a.l.a(aliasName, todo);
+    public void registerPush(String aliasName, FileDownloaderCallback todo){
+        SimpleFileDownloader.downloadFile(aliasName, todo);
     }
 }

@@ -21,7 +21,7 @@ class EventCallback extends JsonResultCallback {
     }
 
     @Override
-    public void a(int code, String content) {
+    public void onFailure(int code, String content) {
         EventBus.getDefault().post(new PositionedText(code, content));
     }
 }

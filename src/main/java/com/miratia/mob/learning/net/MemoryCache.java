@@ -2,18 +2,18 @@ package com.miratia.mob.learning.net;
 
 import android.content.Context;
 
-import b.ai;
-import b.v;
-import b.x;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MemoryCache implements x {
+public class MemoryCache implements CookieJar {
 
-    Map<ai, List<v>> cache = new HashMap<>();
+    Map<HttpUrl, List<Cookie>> cache = new HashMap<>();
     Context context;
 
     public MemoryCache(Context ctx) {
@@ -21,14 +21,14 @@ public class MemoryCache implements x {
     }
 
     @Override
-    public void a(ai key, List<v> cookies) {
-        com.c.a.c_2.b(key.a().toString(), new Object[0]);
+    public void saveFromResponse(HttpUrl key, List<Cookie> cookies) {
+        com.orhanobut.logger.Logger.e(key.url().toString(), new Object[0]);
         cache.put(key, cookies);
     }
 
     @Override
-    public List<v> a(ai key) {
-        List<v> vList = cache.get(key);
+    public List<Cookie> loadForRequest(HttpUrl key) {
+        List<Cookie> vList = cache.get(key);
         if(vList==null){
             vList = new ArrayList<>();
         }

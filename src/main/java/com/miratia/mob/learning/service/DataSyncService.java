@@ -47,7 +47,7 @@ public class DataSyncService extends Service {
      */
     public void fetchExamList(User user) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", user.getId());
+        params.put("userId", user.getUserId());
         params.put("groupid", user.getGroupId());
         apiClient.postData(EXAM_LIST_ACTION, params, new ExamListCallback(this));
     }
@@ -60,7 +60,7 @@ public class DataSyncService extends Service {
      */
     public void fetchExamListOfType(User user) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userId", user.getId());
+        params.put("userId", user.getUserId());
         params.put("groupid", user.getGroupId());
         params.put("type",EXAM_TYPE);
         apiClient.postData(EXAM_LIST_ACTION, params, new ExamFetchCallback(this));

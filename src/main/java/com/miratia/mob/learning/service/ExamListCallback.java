@@ -1,6 +1,6 @@
 package com.miratia.mob.learning.service;
 
-import b.ag;
+import okhttp3.Headers;
 
 import com.google.gson.Gson;
 import com.miratia.mob.learning.bean.ExamRespon;
@@ -17,7 +17,7 @@ class ExamListCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String response, ag request) {
+    public void onSuccess(String response, Headers request) {
         Gson gson = new Gson();
         ExamRespon examRespon = gson.fromJson(response, ExamRespon.class);
         if (examRespon.status.equals("done")) {

@@ -1,7 +1,7 @@
 /*
  * Base screen for the app's activities. onCreate stores the activity as context and keeps the
  * application object. setContentView wires an optional toolbar from the layout. The resume, pause
- * and destroy callbacks call into com.e.a.g and request garbage collection. Subclasses get helpers
+ * and destroy callbacks call into MobclickAgent and request garbage collection. Subclasses get helpers
  * for one loading dialog at a time, a single toast shared by all screens, confirm and two-button
  * dialogs built with ConfirmDialog.Builder, a background-thread launcher, and a mapping from
  * numeric error codes to toast text. The helpers rely on context and app, so they must only be
@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.StringRes;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -24,8 +25,9 @@ import com.miratia.mob.learning.app.ExamApplication;
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.widget.ConfirmDialog;
 import com.miratia.mob.learning.widget.LoadingDialog;
+import com.umeng.analytics.MobclickAgent;
 
-public class BaseActivity extends android.support.v7.a.q {
+public class BaseActivity extends AppCompatActivity {
     private static final String TAG = "BaseActivity";
     protected ExamApplication app;
     protected Context context;
@@ -63,17 +65,17 @@ public class BaseActivity extends android.support.v7.a.q {
         toolbar = (Toolbar) findViewById(R.id.topToolbar);
         toolbarTitle = (TextView) findViewById(R.id.toolbarTitleView);
         if (toolbar != null) {
-            // Clears the toolbar's own title text before a(toolbar) is called; toolbarTitle is a
+            // Clears the toolbar's own title text before setSupportActionBar(toolbar) is called; toolbarTitle is a
             // separate view from the same layout.
             toolbar.setTitle("");
-            a(toolbar);
+            setSupportActionBar(toolbar);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.g.b(this);
+        MobclickAgent.onResume(this);
         System.gc();
         System.runFinalization();
     }
@@ -81,7 +83,7 @@ public class BaseActivity extends android.support.v7.a.q {
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.g.a(this);
+        MobclickAgent.onPause(this);
         System.gc();
         System.runFinalization();
     }
@@ -130,7 +132,7 @@ public class BaseActivity extends android.support.v7.a.q {
         }
     }
 
-    protected void showToast(@StringRes int message) {
+    protected void showToastRes(@StringRes int message) {
         // Cancels the current toast so that messages replace each other instead of queueing.
         if (toast != null) {
             toast.cancel();
@@ -177,7 +179,7 @@ public class BaseActivity extends android.support.v7.a.q {
         dialog.show();
     }
     protected void postRunnable(Runnable runnable) {
-        postRunnable(runnable);
+        runOnUiThread(runnable);
     }
 
     protected Thread runInBackground(Runnable runnable) {
@@ -205,7 +207,7 @@ public class BaseActivity extends android.support.v7.a.q {
         if (listener != null) {
             builder.setPositiveButton(R.string.confirm, listener);
         }
-        builder.setNegativeButton(R.string.cancel, new B2DialogDismissListener(this));
+        builder.setNegativeButton(R.string.cancel, new BaseDialogDismissListener(this));
 
         ConfirmDialog dialog = builder.create();
         // Unlike the confirm dialog, this one can also be cancelled with the back key.
@@ -225,9 +227,9 @@ public class BaseActivity extends android.support.v7.a.q {
         if (listener != null) {
             builder.setPositiveButton(R.string.confirm, listener);
         }
-        // The cancel button here uses B2DialogCancelListener, rather than the
-        // B2DialogDismissListener used by the resource-id variant.
-        builder.setNegativeButton(R.string.cancel, new B2DialogCancelListener(this));
+        // The cancel button here uses BaseDialogCancelListener, rather than the
+        // BaseDialogDismissListener used by the resource-id variant.
+        builder.setNegativeButton(R.string.cancel, new BaseDialogCancelListener(this));
 
         ConfirmDialog dialog = builder.create();
         dialog.setCancelable(true);

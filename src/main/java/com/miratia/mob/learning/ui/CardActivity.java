@@ -98,7 +98,7 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
         if (source == 1) {
             commitButton.setVisibility(View.GONE);
         } else {
-            commitButton.setVisibility(View.GONE);
+            commitButton.setVisibility(View.VISIBLE);
         }
         commitButton.setOnClickListener(new CardCommitClickListener(this));
         answerLayout = (LinearLayout) findViewById(R.id.answerGroup);

@@ -22,9 +22,9 @@ class CatalogPlayListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog,
                         int which) {
         // The base URL plus "/data/courseware" is the prefix for the video path.
-        String serverRoot = activity.session.getConfig().getBaseUrl()
+        String serverRoot = activity.dataManager.getConfig().getBaseUrl()
                     + "/data/courseware";
         // The video path is appended as is, so it must begin with its own separator.
-        activity.playCourseware(serverRoot + catalog.getW_video(), catalog);
+        activity.openVideo(serverRoot + catalog.getW_video(), catalog);
     }
 }

@@ -3,12 +3,12 @@ package com.miratia.mob.learning.ui;
 import android.content.Intent;
 
 import com.miratia.mob.learning.R;
-import com.miratia.mob.learning.api.callback.StringCallback;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.miratia.mob.learning.c.StudyRecord;
 import com.miratia.mob.learning.imagecache.ExamSession;
 
 /** 交卷回调 */
-class CommitExamCallback extends StringCallback {
+class CommitExamCallback extends JsonStringCallback {
 
     /**
      * Reaches CardActivity through the confirm listener and its owner.
@@ -21,11 +21,11 @@ class CommitExamCallback extends StringCallback {
 
     @Override
     public void onStart() {
-        owner.owner.activity.showProgress(owner.owner.activity.getString(R.string.exam_commiting), false);
+        owner.owner.activity.showLoading(owner.owner.activity.getString(R.string.exam_commiting), false);
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, okhttp3.Headers response) {
         // The response is turned into a record by the exam session before the title is set.
         StudyRecord studyRecord = ExamSession.getInstance().buildResult(s);
         studyRecord.setTitle(owner.owner.activity.exam.getExam_name());
@@ -47,6 +47,6 @@ class CommitExamCallback extends StringCallback {
 
     @Override
     public void onFinish() {
-        owner.owner.activity.dismissProgress();
+        owner.owner.activity.dismissLoading();
     }
 }

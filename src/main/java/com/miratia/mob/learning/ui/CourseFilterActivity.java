@@ -35,9 +35,9 @@ public class CourseFilterActivity extends BaseActivity {
     RecyclerView courseList;
     CourseTypeAdapter courseAdapter;
     List<CourseInfo> courses = new ArrayList<>();
-    ArrayList<FilterItem> filterItems = new ArrayList<>();
-    ArrayList<ArrayList<FilterItem2>> filterItems2 = new ArrayList<>();
-    ArrayList<ArrayList<ArrayList<FilterItem3>>> filterItems3 = new ArrayList<>();
+    ArrayList<FilterItem> options1Items = new ArrayList<>();
+    ArrayList<ArrayList<FilterItem2>> options2Items = new ArrayList<>();
+    ArrayList<ArrayList<ArrayList<FilterItem3>>> options3Items = new ArrayList<>();
     OptionsPickerView<MultiLevelItem> typePicker;
     public FilterResponse filterResponse;
 
@@ -61,7 +61,7 @@ public class CourseFilterActivity extends BaseActivity {
         courseList.addItemDecoration(new ListItemDecoration(this));
         courseAdapter = new CourseTypeAdapter(R.layout.item_course_type, courses);
         courseList.setAdapter(courseAdapter);
-        courseAdapter.setOnItemClickListener(new CourseItemClickListener(this));
+        courseAdapter.setOnRecyclerViewItemClickListener(new CourseItemClickListener(this));
         typePicker = new OptionsPickerView<>(this);
         typePicker.setTitle("选择课程分类");
         typePicker.setOnoptionsSelectListener(new CourseFilterPickerListener(this));
@@ -77,15 +77,15 @@ public class CourseFilterActivity extends BaseActivity {
      *
      * @param multiLevelItem 选中项
      */
-    public void onLevelItemSelected(MultiLevelItem multiLevelItem) {
+    public void selectFilter(MultiLevelItem multiLevelItem) {
         filterButton.setText(multiLevelItem.getName());
         loadCourses(multiLevelItem.key);
     }
 
-    private void loadCourses(String attr) {
+    void loadCourses(String attr) {
         Map<String, String> params = new HashMap<>();
         params.put("courseAttr", attr);
-        params.put("userId", ApiClient.getInstance().getUser().getId());
+        params.put("userId", ApiClient.getInstance().getUser().getUserId());
         ApiClient.getInstance().postData("getCourseList", params, new CourseListCallback(this));
     }
 

@@ -7,7 +7,7 @@ import com.miratia.mob.learning.bean.MultiLevelItem;
 import com.miratia.mob.learning.widget.multilevelview.MultiLevelView;
 
 /** 过滤条件子项点击监听 */
-class CourseFilterItemClickListener implements MultiLevelView.OnItemClickListener{
+class CourseFilterItemClickListener implements MultiLevelView.OnMultiLevelItemClickListener{
 
     /**
      * The list level comes from the parent tag, from 0 to 2.

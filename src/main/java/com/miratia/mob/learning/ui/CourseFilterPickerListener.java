@@ -35,7 +35,7 @@ class CourseFilterPickerListener implements OptionsPickerView.OnOptionsSelectLis
             name = ((FilterItem) activity.options1Items.get(options1)).name;
         }
         // The label and the query always come from the same chosen item.
-        activity.filterText.setText(name);
+        activity.filterButton.setText(name);
         activity.loadCourses(key);
     }
 }

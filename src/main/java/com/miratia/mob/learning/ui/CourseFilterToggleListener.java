@@ -16,10 +16,10 @@ class CourseFilterToggleListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // This click only loads; the popup opens on a later click once the response is set.
+        // The first click only loads; the reply then opens the popup (FilterCallback).
         if (activity.filterResponse == null)
-            activity.loadFilters();
+            activity.loadCourseTypeTree();
         else
-            activity.filterPopup.showAsDropDown(activity.filterText);
+            activity.filterPopup.showAsDropDown(activity.filterButton);
     }
 }

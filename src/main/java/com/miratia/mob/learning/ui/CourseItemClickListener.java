@@ -3,10 +3,11 @@ package com.miratia.mob.learning.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miratia.mob.learning.c.CourseInfo;
 
 /** item点击监听 */
-class CourseItemClickListener implements com.b.a.a.a.b_2.d_2 {
+class CourseItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     /**
      * Opens the course study screen for the tapped row.
@@ -21,7 +22,7 @@ class CourseItemClickListener implements com.b.a.a.a.b_2.d_2 {
     public void onItemClick(View v, int i) {
         Intent intent = new Intent(activity.context, CourseStudyActivity.class);
         // The position is passed to the adapter and the returned item is cast to CourseInfo.
-        intent.putExtra("course", (CourseInfo) activity.adapter.j(i));
+        intent.putExtra("course", (CourseInfo) activity.courseAdapter.getItem(i));
         activity.startActivity(intent);
     }
 }

@@ -1,11 +1,13 @@
 package com.miratia.mob.learning.ui;
 
 import com.google.gson.Gson;
-import com.miratia.mob.learning.api.callback.StringCallback;
 import com.miratia.mob.learning.bean.CourseListRespon;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+
+import okhttp3.Headers;
 
 /** course list callback */
-class CourseListCallback extends StringCallback {
+class CourseListCallback extends JsonStringCallback {
 
     /**
      * Replaces the course list with each response.
@@ -17,13 +19,13 @@ class CourseListCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, Headers response) {
         // Parses with a new Gson each time; malformed JSON throws out of onSuccess.
         CourseListRespon respond = new Gson().fromJson(s, CourseListRespon.class);
         activity.courses = respond.data;
         // The list is passed to the adapter before it is refreshed.
-        activity.adapter.a(activity.courses);
-        activity.adapter.f();
+        activity.courseAdapter.setNewData(activity.courses);
+        activity.courseAdapter.notifyDataSetChanged();
     }
 
     @Override

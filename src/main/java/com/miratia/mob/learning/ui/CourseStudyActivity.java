@@ -31,6 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.finalteam.filedownloaderfinal.DownloaderManager;
+import cn.finalteam.filedownloaderfinal.FileDownloaderCallback;
+import cn.finalteam.filedownloaderfinal.FileDownloaderModel;
+
 /**
  * 课程信息界面，包括课程简介和目录等信息
  */
@@ -44,15 +48,15 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
     CatalogPagerAdapter pagerAdapter;
 
     Catalog currentCatalog;
-    cn.a.a.d_2 pdfCache;
-    cn.a.a.g pdfDownloadListener = new CourseStudyDownloadCallback(this);
+    DownloaderManager pdfCache;
+    FileDownloaderCallback pdfDownloadListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_course_study);
         course = (CourseInfo) getIntent().getSerializableExtra("course");
-        pdfCache = cn.a.a.d_2.a();
+        pdfCache = DownloaderManager.getInstance();
         initViews();
     }
 
@@ -99,16 +103,17 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
             }
         } else if (catalog.getW_type().equals("pdf")) {
             String pdfUrl = dataManager.getConfig().getBaseUrl() + "/data/courseware" + catalog.getW_video();
-            if (!pdfCache.b(pdfUrl)) {
-                pdfCache.d(pdfUrl);
+            if (!pdfCache.exists(pdfUrl)) {
+                pdfCache.addTask(pdfUrl);
             }
-            cn.a.a.i pdfFile = pdfCache.a(pdfUrl);
+            FileDownloaderModel pdfFile = pdfCache.getFileDownloaderModelByUrl(pdfUrl);
+            pdfDownloadListener = new CourseStudyDownloadCallback(this, catalog);
             //该PDF文件已下载，直接打开进行阅读
-            if (pdfCache.i(pdfFile.a())) {
-                openPdf(pdfFile.c(), catalog);
+            if (pdfCache.isFinish(pdfFile.getId())) {
+                openPdf(pdfFile.getPath(), catalog);
             } else if (NetworkUtil.isWifi(context)) {
                 //该PDF文件未下载，当前处于WIFI下，直接下载
-                pdfCache.a(pdfFile.a(), pdfDownloadListener);
+                pdfCache.startTask(pdfFile.getId(), pdfDownloadListener);
             } else {
                 //该PDF文件未下载，当前不处于WIFI下，弹窗提示
                 showConfirmDialog2(getString(R.string.hint_title_dialog),
@@ -120,7 +125,7 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
 
     }
 
-    private void openVideo(String videoPath, Catalog catalog) {
+    void openVideo(String videoPath, Catalog catalog) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
         intent.putExtra("catalog", catalog);
         intent.putExtra("path", videoPath);
@@ -131,7 +136,7 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
     }
 
     final void openPdf(String filePath, Catalog catalog){
-        loadCatalogPlaceholder();
+        dismissLoading();
 
         Uri pdfUri = Uri.parse(filePath);
         Intent intent = new Intent(context, PdfReaderActivity.class);
@@ -172,7 +177,7 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
     private void saveProgress(String json, Catalog catalog) {
         Map<String, String> params = new HashMap<>();
         try {
-            params.put("userId", dataManager.getUser().getId());
+            params.put("userId", dataManager.getUser().getUserId());
             params.put("courseId", course.getCid());
             params.put("data", URLEncoder.encode(json, "utf-8"));
             if (catalog.getW_type().equals("pdf")) {

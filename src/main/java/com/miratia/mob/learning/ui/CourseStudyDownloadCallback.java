@@ -1,28 +1,33 @@
 package com.miratia.mob.learning.ui;
 
 import com.miratia.mob.learning.R;
+import com.miratia.mob.learning.bean.Catalog;
+
+import cn.finalteam.filedownloaderfinal.FileDownloaderCallback;
 
 /** 课件下载回调 */
-class CourseStudyDownloadCallback extends cn.a.a.g {
+class CourseStudyDownloadCallback extends FileDownloaderCallback {
 
     /**
      * Forwards downloader events to the activity.
      */
     final CourseStudyActivity activity;
+    final Catalog catalog;
 
-    CourseStudyDownloadCallback(CourseStudyActivity a) {
+    CourseStudyDownloadCallback(CourseStudyActivity a, Catalog c) {
         activity = a;
+        catalog = c;
     }
 
     @Override
-    public void a(int i, long currentBytes, long totalBytes, int speed) {
-        // Called on every progress update, so the same progress is shown again each time.
-        activity.showProgress(activity.getString(R.string.hint_downloading), false);
+    public void onStart(int i, long currentBytes, long totalBytes, int speed) {
+        // Called once when the download starts.
+        activity.showLoading(activity.getString(R.string.hint_downloading), false);
     }
 
     @Override
-    public void a(int i, String s) {
-        // The courseware opens with the catalog that was current when the download finished.
-        activity.openCourseware(s, activity.currentCatalog);
+    public void onFinish(int i, String s) {
+        // The courseware opens with the catalog that started this download.
+        activity.openPdf(s, catalog);
     }
 }

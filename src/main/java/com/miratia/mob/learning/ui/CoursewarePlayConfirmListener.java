@@ -2,6 +2,8 @@ package com.miratia.mob.learning.ui;
 
 import android.content.DialogInterface;
 
+import cn.finalteam.filedownloaderfinal.FileDownloaderModel;
+
 /** 确定按钮：将任务交给下载器处理 */
 class CoursewarePlayConfirmListener implements DialogInterface.OnClickListener {
 
@@ -9,9 +11,9 @@ class CoursewarePlayConfirmListener implements DialogInterface.OnClickListener {
      * Holds a prepared download task.
      */
     final CourseStudyActivity activity;
-    final cn.a.a.i task;
+    final FileDownloaderModel task;
 
-    CoursewarePlayConfirmListener(CourseStudyActivity a, cn.a.a.i t) {
+    CoursewarePlayConfirmListener(CourseStudyActivity a, FileDownloaderModel t) {
         activity = a;
         task = t;
     }
@@ -19,6 +21,6 @@ class CoursewarePlayConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Progress and completion go to the activity's listener.
-        activity.downloader.a(task.a(), activity.downloadListener);
+        activity.pdfCache.startTask(task.getId(), activity.pdfDownloadListener);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import com.miratia.mob.learning.util.PreferenceUtil;
+import com.miratia.mob.learning.imagecache.PrefsHelper;
 
 /** 确定更新*/
 class DownloadConfirmListener implements DialogInterface.OnClickListener{
@@ -36,6 +36,6 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener{
         requestId = manager.enqueue(request);
         // The id is stored under "cached_down" so the finished download can be matched to this
         // request later.
-        PreferenceUtil.putLong(owner.activity.appContext, "cached_down", requestId);
+        PrefsHelper.putLong(owner.activity.app, "cached_down", requestId);
     }
 }

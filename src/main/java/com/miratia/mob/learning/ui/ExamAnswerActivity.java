@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.c.a.c_2;
+import com.orhanobut.logger.Logger;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.ExamParser;
 import com.miratia.mob.learning.imagecache.ExamSession;
@@ -92,7 +92,7 @@ public class ExamAnswerActivity extends BaseActivity implements ViewItemListener
 		} else {
 			reviewMode = true;
 			toolbar.setNavigationIcon(R.drawable.ic_back);
-			a(toolbar);
+			setSupportActionBar(toolbar);
 		}
 		// Must run before questions are loaded, because both loading branches call
 		// adapter.notifyDataSetChanged and showQuestion, which use the adapter, check box and
@@ -133,7 +133,7 @@ public class ExamAnswerActivity extends BaseActivity implements ViewItemListener
 		pager = (ViewPager) findViewById(R.id.quesPage);
 		adapter = new QuestionPagerAdapter();
 		pager.setAdapter(adapter);
-		pager.a(new ExamAnswerPageListener(this));
+		pager.addOnPageChangeListener(new ExamAnswerPageListener(this));
 
 		timeView = (TextView) findViewById(R.id.txtTime);
 		commitButton = (TextView) findViewById(R.id.txtCommit);
@@ -194,7 +194,7 @@ public class ExamAnswerActivity extends BaseActivity implements ViewItemListener
 
 	@Override
 	public void onClick(View view) {
-		c_2.b("commit button click", new Object[0]);
+		Logger.e("commit button click", new Object[0]);
 	}
 
 	@Override

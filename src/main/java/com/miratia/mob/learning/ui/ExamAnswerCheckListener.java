@@ -20,6 +20,6 @@ class ExamAnswerCheckListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
         ((Question) activity.questions.get(
-                activity.viewPager.getCurrentItem())).setIsCheck(isChecked);
+                activity.pager.getCurrentItem())).setIsCheck(isChecked);
     }
 }

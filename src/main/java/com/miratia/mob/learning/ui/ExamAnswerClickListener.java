@@ -16,7 +16,7 @@ class ExamAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.onButtonClick();
+        this.activity.submitExam();
     }
 
 }

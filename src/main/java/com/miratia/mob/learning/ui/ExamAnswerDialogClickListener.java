@@ -15,6 +15,6 @@ class ExamAnswerDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.submitExam();
+        activity.onExamFinished();
     }
 }

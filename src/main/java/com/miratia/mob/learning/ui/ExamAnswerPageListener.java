@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Forwards pager events to the owning activity so it can react to the selected page.
  */
-class ExamAnswerPageListener implements ViewPager.f {
+class ExamAnswerPageListener implements ViewPager.OnPageChangeListener {
 
     final ExamAnswerActivity activity;
 
@@ -14,19 +14,19 @@ class ExamAnswerPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Only page selection is forwarded; scroll and state callbacks are ignored.
-        this.activity.onPageChanged(position);
+        this.activity.showQuestion(position);
     }
 
 }

@@ -20,12 +20,12 @@ class ExamCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The remaining milliseconds are formatted as a clock.
-        activity.timeText.setText(SystemUtil.formatDurationClock(millisUntilFinished));
+        activity.timeView.setText(SystemUtil.formatDurationClock(millisUntilFinished));
     }
 
     @Override
     public void onFinish() {
         // Called once when the time runs out.
-        activity.onTimeUp();
+        activity.onExamFinished();
     }
 }

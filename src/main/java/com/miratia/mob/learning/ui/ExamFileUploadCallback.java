@@ -24,20 +24,20 @@ class ExamFileUploadCallback extends DownloadTask {
 
     @Override
     public void onSuccess(File file) {
-        exam.setUser_id(activity.apiClient.getLoginUser().getUserId());
-        SystemUtil.readFile(file, false, new ExamRecordCreateCallback(this));
+        exam.setUser_id(activity.dataManager.getUser().getUserId());
+        SystemUtil.readZipAsync(file, false, new ExamRecordCreateCallback(this));
     }
 
     @Override
-    public void onFailure(int errCode, String msg) {
+    public void onError(int errCode, String msg) {
         // The button is re-enabled in onFinish, so only the dialog is handled here.
-        activity.dismissProgressDialog();
-        activity.handleError(errCode);
+        activity.dismissLoading();
+        activity.showErrorMessage(errCode);
     }
 
     @Override
     public void onFinish() {
-        activity.actionButton.setEnabled(true);
+        activity.enrollButton.setEnabled(true);
     }
 
 }

@@ -3,7 +3,7 @@
  * onCreate takes the Exam from the Intent, stamps it with the current user id, and sets signedUp
  * when sign_up_start_time differs from the nullTime value. When signedUp is set, the button label
  * follows verify_status; otherwise it reads "开始考试". Downloading, starting and registration go
- * through dataManager, with callbacks that receive this activity. postRefreshEvent broadcasts a
+ * through dataManager, with callbacks that receive this activity. updateSignUpView broadcasts a
  * Stub on the default EventBus.
  */
 package com.miratia.mob.learning.ui;
@@ -38,9 +38,9 @@ public class ExamInfoActivity extends BaseActivity {
 	private TextView timesView;
 	private TextView durationView;
 
-	String verifyStatus;
+	String signUpStatus;
 	/**
-	 * null here matches updateEnrollButton's null branch, which labels the button "报名".
+	 * null here matches setSignUpStatusColor's null branch, which labels the button "报名".
 	 */
 	private final String noStatus = null;
 	private final String reviewingStatus = "070203";
@@ -66,15 +66,15 @@ public class ExamInfoActivity extends BaseActivity {
 
 		currentExam = getIntent().getParcelableExtra("exam");
 		if (currentExam != null) {
-			currentExam.setUser_id(dataManager.getCurrentUser().getUserId());
+			currentExam.setUser_id(dataManager.getUser().getUserId());
 			// Compared as strings; a null start time would throw here.
 			signedUp = !currentExam.getSign_up_start_time().equals(nullTime);
-			verifyStatus = currentExam.getVerify_status();
+			signUpStatus = currentExam.getVerify_status();
 		}
 		toolbar3 = (Toolbar) findViewById(R.id.topToolbar);
 		toolbar3.setNavigationIcon(R.drawable.ic_back);
 		toolbar3.setTitle("");
-		a(toolbar3);
+		setSupportActionBar(toolbar3);
 		// Without an exam only a toast appears, and the detail views are never looked up or bound.
 		if (currentExam == null) {
 			showToast("exam 无效");
@@ -107,7 +107,7 @@ public class ExamInfoActivity extends BaseActivity {
 		}
 	}
 
-	private void updateEnrollButton(String status) {
+	void setSignUpStatusColor(String status) {
 		// Stores the raw status on the button's tag. A non-null status that matches none of the
 		// three constants leaves the label unchanged.
 		enrollButton.setTag(status);
@@ -125,7 +125,7 @@ public class ExamInfoActivity extends BaseActivity {
 	private void initViews() {
 		enrollButton = (Button) findViewById(R.id.btnExam);
 		if (signedUp) {
-			updateEnrollButton(verifyStatus);
+			setSignUpStatusColor(signUpStatus);
 		} else {
 			enrollButton.setText("开始考试");
 		}
@@ -143,23 +143,23 @@ public class ExamInfoActivity extends BaseActivity {
 	 * Shows a non-cancellable loader and disables the button to stop repeat taps. The zip file
 	 * name is built from currentExam's id, not from the exam argument.
 	 */
-	public synchronized void downloadPaper(Exam exam) {
+	public synchronized void downloadExam(Exam exam) {
 		showLoading("加载试卷...", false);
 		enrollButton.setEnabled(false);
 		dataManager.downloadExam(exam,
 				new ExamFileUploadCallback(this, context, currentExam.getExam_id() + ".zip", exam));
 	}
 
-	private void startExam(Record record, String fileName) {
+	void startExam(Record record, String fileName) {
 		showLoading("准备开始考试...", false);
 		// Sends the user, exam and paper ids from the record to the "startExam" action, and
 		// ExamSubmitResultCallback receives the reply along with the record and file name.
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("userId", dataManager.getCurrentUser().getUserId());
+		params.put("userId", dataManager.getUser().getUserId());
 		params.put("examId", record.getExam_id());
 		params.put("examPaperId", record.getExamPaperId());
 		params.put("showTime", 0 == 0 ? "" : null);
-		dataManager.request("startExam", params,
+		dataManager.postData("startExam", params,
 				new ExamSubmitResultCallback(this, record, fileName));
 	}
 
@@ -173,24 +173,24 @@ public class ExamInfoActivity extends BaseActivity {
 		return true;
 	}
 
-	final void postRefreshEvent() {
+	final void updateSignUpView() {
 		EventBus.getDefault().post(new Stub());
 	}
 
-	private void registerExam(Exam exam) {
+	void registerExam(Exam exam) {
 		// Registration and its status check both send only the exam id and the current user id,
 		// differing in action name and callback.
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("examId", exam.getExam_id());
-		params.put("userId", dataManager.getCurrentUser().getUserId());
-		dataManager.request("registration", params, new SignUpCallback(this));
+		params.put("userId", dataManager.getUser().getUserId());
+		dataManager.postData("registration", params, new SignUpCallback(this));
 	}
 
-	private void checkRegisterStatus(String examId) {
+	void querySignUpStatus(String examId) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("examId", examId);
-		params.put("userId", dataManager.getCurrentUser().getUserId());
-		dataManager.request("regisStatus", params, new SignUpStatusCallback(this));
+		params.put("userId", dataManager.getUser().getUserId());
+		dataManager.postData("regisStatus", params, new SignUpStatusCallback(this));
 	}
 
 }

@@ -50,6 +50,7 @@ public class ExamRecordActivity extends BaseActivity {
     View emptyView;
     List<Map<String, RecordGroupEntity>> groups = new ArrayList<>();
     ArrayList<Lesson> records = new ArrayList<>();
+    int expandedGroup = -1;
     private boolean loading;
     /**
      * Pages are 1-based; this value goes into the "page" parameter as text.
@@ -66,7 +67,7 @@ public class ExamRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exam_record);
         recordManager = new ExamPaperRepository();
-        userId = dataManager.getCurrentUser().getUserId();
+        userId = dataManager.getUser().getUserId();
         initViews();
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
         toolbarTitle.setText("考试记录");
@@ -91,7 +92,7 @@ public class ExamRecordActivity extends BaseActivity {
         params.put("page", String.valueOf(pageIndex));
         params.put("size", RECORDS_PER_PAGE);
         params.put("ver", "1.0");
-        dataManager.request(ACTION_EXAM_RECORDS, params, new RecordGroupLoadCallback(this));
+        dataManager.postData(ACTION_EXAM_RECORDS, params, new RecordGroupLoadCallback(this));
     }
 
     class ExamRecordAdapter extends BaseExpandableListAdapter {

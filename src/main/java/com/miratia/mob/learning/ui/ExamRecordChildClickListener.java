@@ -18,10 +18,10 @@ class ExamRecordChildClickListener implements ExpandableListView.OnChildClickLis
     @Override
     public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
         Map<String,String> params = new HashMap<String,String>();
-        // Only the child index is used, because recordList holds only the currently expanded
+        // Only the child index is used, because records holds only the currently expanded
         // group. The getTitle value is sent as the result id.
-        params.put("resultid", ((Lesson)activity.recordList.get(j)).getTitle());
-        activity.apiClient.post("getExamResult", params, new ExamResultCallback(this));
+        params.put("resultid", ((Lesson)activity.records.get(j)).getTitle());
+        activity.dataManager.postData("getExamResult", params, new ExamResultCallback(this));
         return true;
     }
 

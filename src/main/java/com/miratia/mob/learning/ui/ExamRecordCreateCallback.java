@@ -19,7 +19,13 @@ class ExamRecordCreateCallback implements ResultCallback {
 
     @Override
     public void onResult(String s) {
-        com.c.a.c_2.c(s);
+        if (s == null) {
+            // The paper could not be read, so the start is given up and reported.
+            parent.activity.dismissLoading();
+            parent.activity.showErrorMessage(1001);
+            return;
+        }
+        com.orhanobut.logger.Logger.json(s);
         final Record result = new Record();
         result.setExam_id(parent.exam.getExam_id());
         result.setExam_type(parent.exam.getExam_type());
@@ -34,10 +40,10 @@ class ExamRecordCreateCallback implements ResultCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        parent.activity.dismissProgressDialog();
-        parent.activity.actionButton.setEnabled(true);
+        parent.activity.dismissLoading();
+        parent.activity.enrollButton.setEnabled(true);
         // s is the raw file content and is passed on together with the record.
-        parent.activity.requestStartExam(result, s);
+        parent.activity.startExam(result, s);
     }
 
 }

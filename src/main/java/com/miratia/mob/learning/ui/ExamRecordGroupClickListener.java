@@ -26,9 +26,9 @@ class ExamRecordGroupClickListener implements ExpandableListView.OnGroupClickLis
             Map<String,String> params = new HashMap<String,String>();
             params.put("userId", activity.userId);
             // Each group map has exactly one key, the exam id, so the first key is taken.
-            params.put("examId", (String)((Map)activity.groupList.get(i)).keySet().toArray()[0]);
+            params.put("examId", (String)((Map)activity.groups.get(i)).keySet().toArray()[0]);
             params.put("ver", "1.0");
-            activity.apiClient.post("examRecords", params, new ExamRecordLoadCallback(this, expandablelistview, i));
+            activity.dataManager.postData("examRecords", params, new ExamRecordLoadCallback(this, expandablelistview, i));
         }else{
         	expandablelistview.collapseGroup(i);
         }

@@ -23,10 +23,10 @@ class ExamRecordLoadCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String response, b.ag resp) {
+    public void onSuccess(String response, okhttp3.Headers resp) {
     	// The list is cleared before parsing, so a bad reply leaves it empty and the group stays
     	// closed.
-    	parent.activity.recordList.clear();
+    	parent.activity.records.clear();
     	JSONArray data;
 		try {
 			data = new JSONObject(response).getJSONObject("data").getJSONArray("list");
@@ -36,10 +36,10 @@ class ExamRecordLoadCallback extends JsonStringCallback {
 	    		Lesson exam = (new Lesson(jo.getString("id"),jo.getString("name"),jo.getString("examTime"),jo.getString("times"),
 	    				jo.getString("startTime"),Float.parseFloat(jo.getString("scores")),jo.getInt("isPassExam")== 0 ? false : true,
 	    				jo.getString("resultPublishTime")));
-	    		parent.activity.recordList.add(exam);
+	    		parent.activity.records.add(exam);
 				}
 	    	
-	    	parent.activity.adapter.setRecords(parent.activity.recordList);
+	    	parent.activity.adapter.setChildren(parent.activity.records);
 	        listView.expandGroup(groupPosition);
 	        // Remembered so that the expand listener can collapse this group when another one
 	        // opens.

@@ -1,14 +1,14 @@
 /*
- * Shows the exam result layout; it extends q rather than BaseActivity and binds no data.
+ * Shows the exam result layout; it extends AppCompatActivity rather than BaseActivity and binds no data.
  */
 package com.miratia.mob.learning.ui;
 
 import android.os.Bundle;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 
 import com.miratia.mob.learning.R;
 
-public class ExamResultActivity extends q {
+public class ExamResultActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -17,15 +17,15 @@ class ExamResultCallback extends JsonStringCallback{
 
     @Override
     public void onStart() {
-    	parent.activity.showProgressDialog("加载中...",false);
+    	parent.activity.showLoading("加载中...",false);
     }
 
     @Override
-    public void onSuccess(String response, b.ag resp) {
+    public void onSuccess(String response, okhttp3.Headers resp) {
     	try {
 			// The parser keeps the result in its singleton, so the answer screen opens with source
 			// 1 and no data in the intent.
-			ExamParser.getInstance().parse(new JSONObject(response));
+			ExamParser.getInstance().parseQuestions(new JSONObject(response));
 			Intent intent = new Intent(parent.activity.context, ExamAnswerActivity.class);
 			intent.putExtra("source", 1);
 			parent.activity.startActivity(intent);
@@ -41,7 +41,7 @@ class ExamResultCallback extends JsonStringCallback{
 
     @Override
     public void onFinish() {
-    	parent.activity.dismissProgressDialog();
+    	parent.activity.dismissLoading();
     }
 
 }

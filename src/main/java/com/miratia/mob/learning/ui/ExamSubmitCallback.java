@@ -15,15 +15,15 @@ class ExamSubmitCallback extends JsonStringCallback {
 
 	@Override
 	public void onStart() {
-		examActivity.showProgressDialog("正在提交试卷",false);
+		examActivity.showLoading("正在提交试卷",false);
 	}
 
 	@Override
-	public void onSuccess(String response, b.ag resp) {
+	public void onSuccess(String response, okhttp3.Headers resp) {
 		// Stops the exam countdown first, so the timer cannot fire again after the result has
 		// arrived.
 		examActivity.timer.cancel();
-		StudyRecord record = ExamSession.getInstance().parseResult(response);
+		StudyRecord record = ExamSession.getInstance().buildResult(response);
 		record.setTitle(examActivity.exam.getExam_name());
 		Intent intent = new Intent(examActivity.context, ResultActivity.class);
 		intent.putExtra("exam", examActivity.exam);
@@ -45,7 +45,7 @@ class ExamSubmitCallback extends JsonStringCallback {
 
 	@Override
 	public void onFinish() {
-		examActivity.dismissProgressDialog();
+		examActivity.dismissLoading();
 	}
 
 }

@@ -21,7 +21,7 @@ class ExamSubmitResultCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, okhttp3.Headers response) {
         // Result 101 is set before parsing, so the caller refreshes even if the JSON is bad.
         activity.setResult(101);
         try {
@@ -48,13 +48,13 @@ class ExamSubmitResultCallback extends JsonStringCallback {
 
     @Override
     public void onFailure(int errCode, String msg) {
-        activity.dismissProgressDialog();
-        activity.handleError(errCode);
+        activity.dismissLoading();
+        activity.showErrorMessage(errCode);
     }
 
     @Override
     public void onFinish() {
-        activity.actionButton.setEnabled(true);
+        activity.enrollButton.setEnabled(true);
     }
 
     final ExamInfoActivity activity;

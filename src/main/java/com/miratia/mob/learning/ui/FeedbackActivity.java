@@ -31,7 +31,7 @@ public class FeedbackActivity extends BaseActivity {
 
 		// The preferences file is named after the user id, so each user gets their own cached
 		// contact, and the field is empty when none is stored.
-		SharedPreferences prefs = PrefsHelper.getNamedPrefs(app, app.getCurrentUser().getUserId());
+		SharedPreferences prefs = PrefsHelper.getPrefs(app, dataManager.getUser().getUserId());
 		final EditText contactInput = (EditText) findViewById(R.id.edt_contact);
 		contactInput.setText(prefs.getString("cached_contact", ""));
 

@@ -1,5 +1,7 @@
 package com.miratia.mob.learning.ui;
 
+import okhttp3.Headers;
+
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
@@ -11,7 +13,7 @@ class FeedbackSubmitCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String response, b.ag resp) {
+    public void onSuccess(String response, Headers resp) {
         parent.activity.showToastRes(R.string.thanks_for_feedback);
     }
 

@@ -42,14 +42,14 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
         // finishes in onFinish.
         view.setEnabled(false);
         Map<String,String> params = new HashMap<String,String>();
-        params.put("userId", activity.app.getUser().getUserId());
+        params.put("userId", activity.dataManager.getUser().getUserId());
         params.put("contact", s);
         params.put("content", s1);
         params.put("app_version", SystemUtil.getVersionName(activity.app));
         params.put("productId", "ome");
         params.put("ver", "1.0");
         // Posts to the server URL explicitly rather than through the default post.
-        activity.apiClient.postTo(activity.apiClient.getServerUrl(), "feedback", params, new FeedbackSubmitCallback(this));
+        activity.dataManager.postDataTo(activity.dataManager.getBaseUrl(), "feedback", params, new FeedbackSubmitCallback(this));
     }
 
 	

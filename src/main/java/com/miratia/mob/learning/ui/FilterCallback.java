@@ -1,11 +1,13 @@
 package com.miratia.mob.learning.ui;
 
 import com.google.gson.Gson;
-import com.miratia.mob.learning.api.callback.StringCallback;
 import com.miratia.mob.learning.bean.FilterResponse;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+
+import okhttp3.Headers;
 
 /** 过滤回调 */
-class FilterCallback extends StringCallback{
+class FilterCallback extends JsonStringCallback{
 
     /**
      * The stored response also marks the filters as loaded.
@@ -17,12 +19,12 @@ class FilterCallback extends StringCallback{
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
-        com.c.a.c_2.c(s);
+    public void onSuccess(String s, Headers response) {
+        com.orhanobut.logger.Logger.json(s);
         FilterResponse respond = new Gson().fromJson(s, FilterResponse.class);
         // Set before the view is built, so the toggle listener opens the popup from then on.
         activity.filterResponse = respond;
-        activity.initFilterView(activity.filterResponse);
+        activity.showFilterWindow(activity.filterResponse);
     }
 
     @Override

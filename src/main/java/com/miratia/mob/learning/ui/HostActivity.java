@@ -36,6 +36,8 @@ import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.service.DataSyncService;
 import com.miratia.mob.learning.update.checker.UpdateChecker;
 import com.miratia.mob.learning.widget.MenuBadge;
+import com.orhanobut.logger.Logger;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,22 +287,22 @@ public class HostActivity extends BaseActivity implements View.OnClickListener, 
             if (!TextUtils.isEmpty(user.getAvatarUrl())) {
                 // The avatar address is the server URL with the user's avatar path appended as is,
                 // with no separator added; an empty path skips the avatar load entirely.
-                com.d.a.ae.a(context)
-                        .a(dataManager.getConfig().getServerUrl() + user.getAvatarUrl())
-                        .a(new CircleTransform())
-                        .b(R.drawable.ic_person_default_head)
-                        .a(headView);
+                Picasso.with(context)
+                        .load(dataManager.getConfig().getBaseUrl() + user.getAvatarUrl())
+                        .transform(new CircleTransform())
+                        .error(R.drawable.ic_person_default_head)
+                        .into(headView);
             }
             nameView.setText(user.getName());
         } else {
-            com.c.a.c.b("user = null", new Object[0]);
+            Logger.e("user = null");
         }
     }
 
     private void refreshUnseenCount() {
         // ApiClient.UrlBuilder joins the endpoint name to the configured API URL, and the reply
         // goes to NoticeCountCallback, which is given this activity.
-        dataManager.getJson(ApiClient.UrlBuilder.build(dataManager.getConfig().getApiUrl(), "getUnseeNoticeNum"),
+        dataManager.getJson(ApiClient.UrlBuilder.build(dataManager.getConfig().getIndexUrl(), "getUnseeNoticeNum"),
                 new NoticeCountCallback(this));
     }
 
@@ -309,9 +311,9 @@ public class HostActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_host, menu);
-        // The message menu item's action view must be a MenuBadge, or this cast fails; menuBadge
+        // The message menu item's action provider must be a MenuBadge, or this cast fails; menuBadge
         // stays null until the menu has been created.
-        menuBadge = (MenuBadge) MenuItemCompat.getActionView(menu.findItem(R.id.msg));
+        menuBadge = (MenuBadge) MenuItemCompat.getActionProvider(menu.findItem(R.id.msg));
         menuBadge.setOnBadgeClickListener(
                 new NoticeClickListener(this));
         return super.onCreateOptionsMenu(menu);

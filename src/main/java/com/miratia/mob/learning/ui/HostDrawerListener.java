@@ -17,12 +17,12 @@ class HostDrawerListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerOpened(View view) {
         // Mirrors the drawer state on the menu button.
-        activity.menuView.setSelected(true);
+        activity.personalButton.setSelected(true);
     }
 
     @Override
     public void onDrawerClosed(View view) {
-        activity.menuView.setSelected(false);
+        activity.personalButton.setSelected(false);
     }
 
     @Override

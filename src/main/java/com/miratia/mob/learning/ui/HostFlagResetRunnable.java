@@ -11,6 +11,6 @@ class HostFlagResetRunnable implements Runnable {
     public void run() {
         // Clears the first back press after a delay, so two presses must come close together to
         // count.
-        activity.backPressedOnce = false;
+        activity.exitPending = false;
     }
 }

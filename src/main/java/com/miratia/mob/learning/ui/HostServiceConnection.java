@@ -17,9 +17,9 @@ class HostServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
-        // Index 1 of fragmentList must be the ExamFragment, or this cast throws.
+        // Index 1 of fragments must be the ExamFragment, or this cast throws.
         activity.syncService = ((DataSyncService.SyncBinder)ibinder).getService();
-        ((ExamFragment)activity.fragmentList.get(1)).onExamsLoaded(activity.syncService);
+        ((ExamFragment)activity.fragments.get(1)).setDataService(activity.syncService);
     }
 
     @Override

@@ -26,6 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.PrefsHelper;
 import com.miratia.mob.learning.widget.dialog.SelectDialogBuilder;
@@ -90,11 +93,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         initViews();
         toolbarTitle.setText("登录");
 
-        prefs = PrefsHelper.getNamedPrefs(this, "service_conf");
+        prefs = PrefsHelper.getPrefs(this, "service_conf");
         companyName = prefs.getString("com", "");
         logoUrl = prefs.getString("logo", "");
         firstRun = prefs.getBoolean("first", true);
         companyCode = prefs.getString("comCode", "");
+        showCompany();
 
 
         // With no stored company code the user has to pick one before logging in, so the picker
@@ -108,8 +112,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Only back-key presses are handled, and only when quitExtra is set; those presses are always
      * consumed. Trace: a press at 0 ms records the time and shows a toast, and a press at 1500 ms
-     * finishes the activity. A press at 3000 ms instead resets lastBackTime to 0 without a toast,
-     * so the next press starts over. Other keys, and back presses without quitExtra, go to the
+     * finishes the activity. A press at 3000 ms instead counts as a new first press: it records the
+     * time and shows the toast again. Other keys, and back presses without quitExtra, go to the
      * superclass.
      */
     @Override public boolean dispatchKeyEvent(KeyEvent event) {
@@ -121,7 +125,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else if (System.currentTimeMillis() - lastBackTime <= 2000) {
                     finish();
                 } else {
-                    lastBackTime = 0;
+                    lastBackTime = System.currentTimeMillis();
+                    showToast("再按一次退出应用");
                 }
                 return true;
             }
@@ -173,13 +178,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String password = pwdInput.getText().toString();
 
         if (TextUtils.isEmpty(userName)) {
-            showToast(R.string.error_empty_username);
+            showToastRes(R.string.error_empty_username);
             nameInput.requestFocus();
             return;
         }
 
         if (TextUtils.isEmpty(password)) {
-            showToast(R.string.error_empty_password);
+            showToastRes(R.string.error_empty_password);
             pwdInput.requestFocus();
             return;
         }
@@ -228,7 +233,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.textForget:
                 String userName = nameInput.getText().toString();
                 if (TextUtils.isEmpty(userName)) {
-                    showToast(R.string.error_empty_username);
+                    showToastRes(R.string.error_empty_username);
                     nameInput.requestFocus();
                     return;
                 }
@@ -247,12 +252,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // The URL ends with the current time, and the file name given to LoginDownloadCallback
         // reads the clock separately, so the two timestamps can differ.
-        new b.an.a().c().a(new b.as.a()
-                .a(dataManager.getConfig().getServerUrl() + CAPTCHA_PATH + System.currentTimeMillis())
-                .a()
-                .d()).a(new LoginDownloadCallback(this, context, System.currentTimeMillis() + "ver.png"));
+        new OkHttpClient.Builder().build().newCall(new Request.Builder()
+                .url(dataManager.getConfig().getBaseUrl() + CAPTCHA_PATH + System.currentTimeMillis())
+                .get()
+                .build()).enqueue(new LoginDownloadCallback(this, context, System.currentTimeMillis() + "ver.png"));
     }
 
+
+    /**
+     * Shows the verified company's name and logo.
+     */
+    final void showCompany() {
+        descView.setText(companyName);
+        if (!TextUtils.isEmpty(logoUrl)) {
+            dataManager.loadImage(logoView, logoUrl);
+        }
+    }
 
     /**
      * LoginDialogClickListener handles the choice; this method only builds the dialog and shows

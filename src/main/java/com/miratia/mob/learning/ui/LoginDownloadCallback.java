@@ -1,13 +1,16 @@
 /*
  * Download callback for the login captcha. The downloaded file and the activity's captchaImage
- * view are handed to the com.d.a.ae call chain, errors are ignored, and the response headers are
+ * view are handed to Picasso, errors are ignored, and the response headers are
  * scanned for the PHP session cookie.
  */
 package com.miratia.mob.learning.ui;
 
 import android.content.Context;
 
+import okhttp3.Headers;
+
 import com.miratia.mob.learning.net.ApiClient;
+import com.squareup.picasso.Picasso;
 import com.miratia.mob.learning.net.callback.DownloadTask;
 
 import java.io.File;
@@ -23,7 +26,7 @@ class LoginDownloadCallback extends DownloadTask {
 
     @Override
     public void onSuccess(final File file) {
-        com.d.a.ae.a(activity.context).a(file).a(activity.captchaImage);
+        Picasso.with(activity.context).load(file).into(activity.captchaImage);
     }
 
     @Override
@@ -31,11 +34,11 @@ class LoginDownloadCallback extends DownloadTask {
     }
 
     @Override
-    public void onHeaders(final b.ag headers) {
+    public void onHeaders(final Headers headers) {
         // Takes the first Set-Cookie value containing PHPSESSID and keeps only the part before the
         // first ';'. For example, "PHPSESSID=x; path=/" becomes "PHPSESSID=x", which is stored
         // under "Cookie" in the shared ApiClient; later matches are ignored.
-        for (final String cookieValue : headers.c("Set-Cookie")) {
+        for (final String cookieValue : headers.values("Set-Cookie")) {
             if (cookieValue.contains("PHPSESSID")) {
                 final String[] values = cookieValue.split(";");
                 ApiClient.getInstance().onSaved("Cookie", values[0]);

@@ -9,8 +9,9 @@ import android.view.View;
 
 import com.miratia.mob.learning.c.User;
 import com.miratia.mob.learning.net.callback.JsonResultCallback;
+import com.umeng.analytics.MobclickAgent;
 
-class LoginResultCallback extends JsonResultCallback<User> {
+class LoginResultCallback extends JsonResultCallback {
 
     final LoginActivity activity;
 
@@ -21,7 +22,7 @@ class LoginResultCallback extends JsonResultCallback<User> {
     @Override
     public void onSuccess(final User user) {
         activity.dataManager.onLoggedIn(user);
-        com.e.a.g.c(user.getId());
+        MobclickAgent.onProfileSignIn(user.getUserId());
         activity.handler.sendEmptyMessage(1);
     }
 

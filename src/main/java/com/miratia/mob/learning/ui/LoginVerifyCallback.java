@@ -2,7 +2,8 @@
  * Handles the company code verification started by LoginDialogClickListener. It closes the code
  * dialog and shows a non-cancelable loading dialog. On success it reads the server address from
  * the response's data object and saves it in the ApiClient, reloads the company name and logo from
- * preferences, and stores the verified code under comCode. Errors go to showErrorMessage, and
+ * preferences after storing the reply's name and logo there, shows them, and stores the verified
+ * code under comCode. Errors go to showErrorMessage, and
  * onFinish removes the loading dialog.
  */
 package com.miratia.mob.learning.ui;
@@ -10,7 +11,10 @@ package com.miratia.mob.learning.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import okhttp3.Headers;
+
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,24 +37,25 @@ class LoginVerifyCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String rawText, b.ag headers) {
-        com.c.a.c_2.c(rawText);
+    public void onSuccess(String rawText, Headers headers) {
+        Logger.json(rawText);
         try {
             JSONObject jsonObj = new JSONObject(rawText);
             jsonObj = jsonObj.getJSONObject("data");
-            // Every key, including name and logo whose values are discarded, is read with
-            // getString, which throws JSONException when the key is missing. Any missing key skips
+            // Every key is read with getString, which throws JSONException when the key is missing. Any missing key skips
             // the save, toast and comCode write that follow, leaving the previous server config.
             final String code = jsonObj.getString("code");
-            jsonObj.getString("name");
+            final String name = jsonObj.getString("name");
             final String host = jsonObj.getString("host");
             final String port = jsonObj.getString("port");
             final String contextPath = jsonObj.getString("path");
-            jsonObj.getString("logo");
+            final String logo = jsonObj.getString("logo");
             callback.activity.dataManager.saveServerConfig(host, port, contextPath);
+            callback.activity.prefs.edit().putString("com", name).putString("logo", logo).commit();
             callback.activity.companyName = callback.activity.prefs.getString("com",
                     "无企业信息描述");
             callback.activity.logoUrl = callback.activity.prefs.getString("logo", "");
+            callback.activity.showCompany();
             callback.activity.showToast("验证成功");
             // commit writes synchronously, so comCode is stored before this method returns.
             final SharedPreferences.Editor editor = callback.activity.prefs.edit();

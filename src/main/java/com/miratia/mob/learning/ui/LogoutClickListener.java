@@ -17,7 +17,7 @@ class LogoutClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The listeners get this object so they can reach the activity.
-        activity.showAlertDialog("提示", "是否确定退出？", "确定", "取消",
+        activity.showTwoButtonDialog("提示", "是否确定退出？", "确定", "取消",
                 new LogoutConfirmListener(this),
                 new LogoutCancelListener(this));
     }

@@ -1,9 +1,11 @@
 /*
  * Loads banner data for NewsListActivity. The response text is parsed with Gson into
  * BannerResponse, and its data list replaces activity.banners and is handed to the adapter through
- * a(), followed by f(). Errors are ignored, leaving the previous banners in place.
+ * setNewData(), followed by notifyDataSetChanged(). Errors are ignored, leaving the previous banners in place.
  */
 package com.miratia.mob.learning.ui;
+
+import okhttp3.Headers;
 
 import com.google.gson.Gson;
 import com.miratia.mob.learning.bean.BannerResponse;
@@ -18,11 +20,11 @@ class NewsBannerCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String rawText, b.ag headers) {
+    public void onSuccess(String rawText, Headers headers) {
         final BannerResponse rspn = new Gson().fromJson(rawText, BannerResponse.class);
         activity.banners = rspn.data;
-        activity.adapter.a(activity.banners);
-        activity.adapter.f();
+        activity.adapter.setNewData(activity.banners);
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class NewsListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        adapter.setOnItemClickListener(new NewsListItemClickListener(this));
+        adapter.setOnRecyclerViewItemClickListener(new NewsListItemClickListener(this));
     }
 
     private void loadNews() {

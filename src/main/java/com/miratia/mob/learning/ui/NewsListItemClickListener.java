@@ -7,10 +7,11 @@ package com.miratia.mob.learning.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miratia.mob.learning.bean.BannerData;
 import com.miratia.mob.learning.net.ApiClient;
 
-class NewsListItemClickListener implements com.b.a.a.a.b_2.d_2 {
+class NewsListItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
     final NewsListActivity activity;
 
@@ -20,8 +21,8 @@ class NewsListItemClickListener implements com.b.a.a.a.b_2.d_2 {
 
     @Override
     public void onItemClick(final View view, final int position) {
-        // The position indexes the list returned by adapter.c(), so it must fall within that list.
-        final BannerData data = (BannerData) activity.adapter.c().get(position);
+        // The position indexes the list returned by adapter.getData(), so it must fall within that list.
+        final BannerData data = (BannerData) activity.adapter.getData().get(position);
         final Intent intent = new Intent(activity.context, NewsWebActivity.class);
         // Plain concatenation: a base URL ending in '/' and a static path without a leading '/'
         // give one separator, because no slash is added or removed.

@@ -1,5 +1,7 @@
 package com.miratia.mob.learning.ui;
 
+import okhttp3.Headers;
+
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
 import org.json.JSONException;
@@ -13,14 +15,14 @@ class NoticeCountCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, Headers response) {
         try {
             JSONObject data = (new JSONObject(s)).getJSONObject("data");
             // A zero or negative count hides the badge, and the original string is shown as it is.
             if(data.getInt("notice_num") > 0){
-                activity.noticeBadge.showCount(data.getString("notice_num"));
+                activity.menuBadge.setBadgeText(data.getString("notice_num"));
             } else{
-                activity.noticeBadge.hide();
+                activity.menuBadge.hideBadge();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ public class NoticeDetailsActivity extends BaseActivity {
         contentView.setText(details.getNotice_content());
         // "0" means the notice has not been read yet
         if (details.getSaw().equals("0"))
-            markNoticeRead(details.getNotice_id(), app.getUser().getUserId());
+            markNoticeRead(details.getNotice_id(), dataManager.getUser().getUserId());
     }
 
     private void initViews() {
@@ -64,6 +64,6 @@ public class NoticeDetailsActivity extends BaseActivity {
         params.put("userId", userId);
         // The callback gets both this activity and noticeId, so the reply can be matched to this
         // particular notice.
-        app.request("saveReadNotice", params, new NoticeDetailsCallback(this, noticeId));
+        dataManager.postData("saveReadNotice", params, new NoticeDetailsCallback(this, noticeId));
     }
 }

@@ -4,6 +4,8 @@
  */
 package com.miratia.mob.learning.ui;
 
+import okhttp3.Headers;
+
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
 class NoticeDetailsCallback extends JsonStringCallback {
@@ -18,7 +20,7 @@ class NoticeDetailsCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String rawText, b.ag headers) {
+    public void onSuccess(String rawText, Headers headers) {
         activity.setResult(101, activity.getIntent().putExtra("notice", notice));
     }
 

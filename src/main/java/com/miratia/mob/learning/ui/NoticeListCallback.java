@@ -1,10 +1,12 @@
 /*
- * Appends one page of notices to NoticeActivity. onStart calls emptyView.a(). onSuccess parses the
+ * Appends one page of notices to NoticeActivity. onStart calls emptyView.showLoading(). onSuccess parses the
  * NoticeRespon with Gson, adds each item to the existing notices list and records whether more
- * pages exist. onFinish calls listView.a(), listView.b() and emptyView.b() whether or not the
+ * pages exist. onFinish calls listView.stopRefresh(), listView.stopLoadMore() and emptyView.hideLoading() whether or not the
  * request succeeded, and errors are ignored.
  */
 package com.miratia.mob.learning.ui;
+
+import okhttp3.Headers;
 
 import com.google.gson.Gson;
 import com.miratia.mob.learning.bean.NoticeDetails;
@@ -21,11 +23,11 @@ class NoticeListCallback extends JsonStringCallback {
 
     @Override
     public void onStart() {
-        activity.emptyView.a();
+        activity.emptyView.showLoading();
     }
 
     @Override
-    public void onSuccess(String rawText, b.ag headers) {
+    public void onSuccess(String rawText, Headers headers) {
         final NoticeRespon rspn = new Gson().fromJson(rawText, NoticeRespon.class);
         for (NoticeDetails noticeInfo : rspn.data.list) {
             activity.notices.add(noticeInfo);
@@ -45,8 +47,8 @@ class NoticeListCallback extends JsonStringCallback {
 
     @Override
     public void onFinish() {
-        activity.listView.a();
-        activity.listView.b();
-        activity.emptyView.b();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+        activity.emptyView.hideLoading();
     }
 }

@@ -63,10 +63,10 @@ public class PdfReaderActivity extends MuPDFActivity {
         if (currentPage == pageCount) {
             catalog.setUc_length(catalog.getW_length());
         } else {
-            // Both operands are ints, so the division is truncated before widening. For example,
-            // w_length "600" with 10 pages gives 60.0 per page, and page 3 then stores "180.0".
-            secondsPerPage = Integer.parseInt(catalog.getW_length()) / pageCount;
-            catalog.setUc_length(String.valueOf(currentPage * secondsPerPage));
+            // Whole seconds in proportion to the page reached: w_length "100" with 30 pages and
+            // page 29 stores "96".
+            secondsPerPage = (double) Integer.parseInt(catalog.getW_length()) / pageCount;
+            catalog.setUc_length(String.valueOf((int) (currentPage * secondsPerPage)));
         }
         catalog.setPdf_page(String.valueOf(currentPage));
         setResult(101, getIntent().putExtra("catalog", catalog));

@@ -31,7 +31,7 @@ class PracticeDownloadCallback extends DownloadTask {
     public void onSuccess(final File file) {
         // Must run before readZipAsync, because PracticeRecordCallback copies exam.getUser_id()
         // into the new Record.
-        exam.setUser_id(activity.dataManager.getUser().getId());
+        exam.setUser_id(activity.dataManager.getUser().getUserId());
         SystemUtil.readZipAsync(file, false, new PracticeRecordCallback(this));
     }
 

@@ -69,11 +69,13 @@ public class PracticeInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_detail);
         exam = getIntent().getParcelableExtra("exam");
-        exam.setUser_id(app.getUser().getUserId());
+        if (exam != null) {
+        exam.setUser_id(dataManager.getUser().getUserId());
         // True when the exam carries a real sign-up start time, i.e. any value other than
         // zeroTime.
         signedUp = !exam.getSign_up_start_time().equals(zeroTime);
         verifyStatus = exam.getVerify_status();
+        }
         toolbar6 = (Toolbar) findViewById(R.id.topToolbar);
         toolbar6.setNavigationIcon(R.drawable.ic_back);
         toolbar6.setTitle("");
@@ -115,7 +117,7 @@ public class PracticeInfoActivity extends BaseActivity {
      * The status is stored as the button's tag before the label is chosen. A status matching none
      * of the four cases leaves the previous text in place.
      */
-    private void updateSignUpButton(String status) {
+    void updateSignUpButton(String status) {
         actionButton.setTag(status);
         if (status == unsetStatus)
             actionButton.setText("报名");
@@ -152,7 +154,7 @@ public class PracticeInfoActivity extends BaseActivity {
     public synchronized void downloadPaper(Exam exam) {
         showLoading("加载试卷...", false);
         actionButton.setEnabled(false);
-        app.downloadExam(exam, new PracticeDownloadCallback(this, context, this.exam.getExam_id() + ".zip",
+        dataManager.downloadExam(exam, new PracticeDownloadCallback(this, context, this.exam.getExam_id() + ".zip",
                 exam));
     }
 
@@ -160,14 +162,14 @@ public class PracticeInfoActivity extends BaseActivity {
      * Sends the user, exam and paper ids as "startExam"; PracticeSubmitCallback receives the paper
      * and the action string to act on the reply.
      */
-    private void startExam(Record paper, final String action) {
+    void startExam(Record paper, final String action) {
         showLoading("准备开始考试...", false);
         HashMap<String, String> params = new HashMap<>();
-        params.put("userId", app.getUser().getUserId());
+        params.put("userId", dataManager.getUser().getUserId());
         params.put("examId", paper.getExam_id());
         params.put("examPaperId", paper.getExamPaperId());
         params.put("showTime", 0 == 0 ? "" : null);
-        app.request("startExam", params, new PracticeSubmitCallback(this, paper, action));
+        dataManager.postData("startExam", params, new PracticeSubmitCallback(this, paper, action));
     }
 
     @Override
@@ -186,22 +188,22 @@ public class PracticeInfoActivity extends BaseActivity {
      * Sends a "registration" request for this user and exam; the reply is handled by
      * PracticeSignupCallback.
      */
-    private void register(Exam exam) {
+    void register(Exam exam) {
         HashMap<String, String> params = new HashMap<>();
         params.put("examId", exam.getExam_id());
-        params.put("userId", app.getUser().getUserId());
-        app.request("registration", params, new PracticeSignupCallback(this));
+        params.put("userId", dataManager.getUser().getUserId());
+        dataManager.postData("registration", params, new PracticeSignupCallback(this));
     }
 
     /**
      * Asks the server for the registration state under "regisStatus"; RegistrationResultCallback
      * gets this activity to apply the answer.
      */
-    private void checkRegisStatus(String examId) {
+    void checkRegisStatus(String examId) {
         Map<String, String> params = new HashMap<>();
         params.put("examId", examId);
-        params.put("userId", app.getUser().getUserId());
-        app.request("regisStatus", params, new RegistrationResultCallback(this));
+        params.put("userId", dataManager.getUser().getUserId());
+        dataManager.postData("regisStatus", params, new RegistrationResultCallback(this));
     }
 
     /**

@@ -21,7 +21,13 @@ class PracticeRecordCallback implements ResultCallback {
     }
 
     @Override
-    public void onValueReceived(String result) {
+    public void onResult(String result) {
+        if (result == null) {
+            // The paper could not be read, so the start is given up and reported.
+            parent.activity.dismissLoading();
+            parent.activity.showErrorMessage(1001);
+            return;
+        }
         Record record = new Record();
         record.setExam_id(parent.exam.getExam_id());
         record.setExam_type(parent.exam.getExam_type());

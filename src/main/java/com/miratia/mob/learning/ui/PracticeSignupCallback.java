@@ -19,7 +19,7 @@ class PracticeSignupCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String rawText, b.ag headers) {
+    public void onSuccess(String rawText, okhttp3.Headers headers) {
         try {
             final JSONObject jsonObj = new JSONObject(rawText);
             activity.verifyStatus = jsonObj.getJSONObject("data").getString("res");

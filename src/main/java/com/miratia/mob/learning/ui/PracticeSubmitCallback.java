@@ -32,7 +32,7 @@ class PracticeSubmitCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String rawText, b.ag headers) {
+    public void onSuccess(String rawText, okhttp3.Headers headers) {
         // Set before parsing, so the caller receives 101 even if the JSON below is malformed.
         activity.setResult(101);
         try {

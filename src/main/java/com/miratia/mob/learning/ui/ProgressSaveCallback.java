@@ -1,9 +1,11 @@
 package com.miratia.mob.learning.ui;
 
-import com.miratia.mob.learning.api.callback.StringCallback;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+
+import okhttp3.Headers;
 
 /** 保存进度回调 */
-class ProgressSaveCallback extends StringCallback {
+class ProgressSaveCallback extends JsonStringCallback {
 
     /**
      * Reports the save result to the user only.
@@ -15,7 +17,7 @@ class ProgressSaveCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, Headers response) {
         // Any success response counts as a save, whatever its body says.
         activity.showToast("进度保存成功");
     }

@@ -18,19 +18,19 @@ class RecordGroupLoadCallback extends JsonStringCallback {
     }
 
 	@Override
-	public void onSuccess(String response, b.ag resp) {
+	public void onSuccess(String response, okhttp3.Headers resp) {
 		Gson gson = new Gson();
 		RecordGroupResponse groupResp = gson.fromJson(response, RecordGroupResponse.class);
 		// Each row is wrapped in a one-entry map keyed by exam id, and the group click listener
 		// relies on this.
 		for (RecordGroupEntity obj : groupResp.data.list) {
-			Map<String,Object> map = new HashMap<String,Object>();
+			Map<String,RecordGroupEntity> map = new HashMap<String,RecordGroupEntity>();
 			map.put(obj.getExamId(), obj);
-			activity.groupList.add(map);
+			activity.groups.add(map);
 		}
 		activity.adapter.notifyDataSetChanged();
 		// 没数据
-		if(activity.groupList.isEmpty()){
+		if(activity.groups.isEmpty()){
 			activity.emptyView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -1,12 +1,12 @@
 package com.miratia.mob.learning.ui;
 
-import com.miratia.mob.learning.api.callback.StringCallback;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 注册结果回调 */
-class RegistrationResultCallback extends StringCallback {
+class RegistrationResultCallback extends JsonStringCallback {
 
     /**
      * Activity whose apply state, toast and view are updated when the registration response
@@ -19,22 +19,22 @@ class RegistrationResultCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, okhttp3.Headers response) {
         // Stays empty when the JSON cannot be parsed or the state code matches none of the three
         // known codes, so an empty toast is still shown.
         String text = "";
         try {
             JSONObject json = new JSONObject(s);
-            activity.applyState = json.getJSONObject("data").getString("res");
+            activity.verifyStatus = json.getJSONObject("data").getString("res");
             // The raw code is passed on before it is mapped to a label.
-            activity.updateApplyState(activity.applyState);
-            if (activity.applyState == null)
+            activity.updateSignUpButton(activity.verifyStatus);
+            if (activity.verifyStatus == null)
                 text = "报名";
-            else if (activity.applyState.equals("070203"))
+            else if (activity.verifyStatus.equals("070203"))
                 text = "审核中";
-            else if (activity.applyState.equals("070201"))
+            else if (activity.verifyStatus.equals("070201"))
                 text = "报名通过";
-            else if (activity.applyState.equals("070202"))
+            else if (activity.verifyStatus.equals("070202"))
                 text = "报名拒绝";
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -42,11 +42,11 @@ class RegistrationResultCallback extends StringCallback {
         // Runs even after a parse failure, so the view is refreshed with whatever state was stored
         // last.
         activity.showToast(text);
-        activity.refreshView();
+        activity.postRefreshEvent();
     }
 
     @Override
     public void onError(int code, String s) {
-        activity.showErrorCode(code);
+        activity.showErrorMessage(code);
     }
 }

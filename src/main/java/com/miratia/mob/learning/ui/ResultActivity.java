@@ -69,7 +69,7 @@ public class ResultActivity extends BaseActivity {
             int len = times.length();
             // For example, a score of 85.0 prints as "85.0", length 4, and subSequence(0, 2)
             // leaves "85".
-            times = (String) times.subSequence(0, len - 2);
+            if (times.endsWith(".0")) times = (String) times.subSequence(0, len - 2);
             String total = context.getString(R.string.total_score, times);
             SpannableString spannableString = new SpannableString(total);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
@@ -100,7 +100,7 @@ public class ResultActivity extends BaseActivity {
             // The same trimming as the score, so a rate of 60.0 becomes "60".
             times = String.valueOf(result.getRate());
             len = times.length();
-            times = (String) times.subSequence(0, len - 2);
+            if (times.endsWith(".0")) times = (String) times.subSequence(0, len - 2);
             total = context.getString(R.string.pass_score, times);
             spannableString = new SpannableString(total);
             foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);

@@ -42,10 +42,10 @@ class SaveRecordTask extends AsyncTask<Void, Void, Void> {
 	 * in, to the answer screen.
 	 */
 	protected void onSaveDone(Void arg0) {
-		parent.activity.dismissProgressDialog();
+		parent.activity.dismissLoading();
 		Intent intent = new Intent(parent.activity, ExamAnswerActivity.class);
 		intent.putExtra("record", parent.record.getId());
-		intent.putExtra("exam", parent.activity.exam);
+		intent.putExtra("exam", parent.activity.currentExam);
 		parent.activity.startActivity(intent);
 		parent.activity.finish();
 	}

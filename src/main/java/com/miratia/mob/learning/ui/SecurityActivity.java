@@ -71,6 +71,6 @@ public class SecurityActivity extends BaseActivity {
     private void retrievePassword() {
         HashMap<String, String> params = new HashMap<>();
         params.put("username", loginName);
-        app.request(RETRIEVE_PASSWORD_ACTION, params, new SecurityQuestionCallback(this));
+        dataManager.postData(RETRIEVE_PASSWORD_ACTION, params, new SecurityQuestionCallback(this));
     }
 }

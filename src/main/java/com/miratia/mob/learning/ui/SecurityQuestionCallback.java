@@ -3,13 +3,15 @@ package com.miratia.mob.learning.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.miratia.mob.learning.api.callback.StringCallback;
+import okhttp3.Headers;
+
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 获取安全问题回调 */
-class SecurityQuestionCallback extends StringCallback {
+class SecurityQuestionCallback extends JsonStringCallback {
 
     /**
      * Fills in or hides the question views of this activity.
@@ -21,7 +23,7 @@ class SecurityQuestionCallback extends StringCallback {
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, Headers response) {
         try {
             JSONObject json = new JSONObject(s).getJSONObject("data");
             String q1 = json.getString("question1");
@@ -29,8 +31,8 @@ class SecurityQuestionCallback extends StringCallback {
             // No questions on either slot means the account has none set, so the whole block is
             // swapped for the notice view.
             if (TextUtils.isEmpty(q1) && TextUtils.isEmpty(q2)) {
-                activity.questionLayout.setVisibility(View.GONE);
-                activity.noQuestionView.setVisibility(View.VISIBLE);
+                activity.questionsLayout.setVisibility(View.GONE);
+                activity.hintView.setVisibility(View.VISIBLE);
                 return;
             }
             // The second layout is shown only when question 2 is non-empty. When only question 2

@@ -43,14 +43,15 @@ class SecuritySubmitListener implements View.OnClickListener {
             activity.showToastRes(R.string.error_empty_new_password);
             answerInput.requestFocus();
         } else {
-            // The button stays disabled from here on and is not re-enabled in this listener.
+            // The button stays disabled until SecurityResetCallback reports a failure.
             v.setEnabled(false);
             Map<String, String> params = new HashMap<>();
-            params.put("username", activity.username);
+            params.put("username", activity.loginName);
             params.put("answer1", a1);
             // Put even when empty, because the second question may be hidden.
             params.put("answer2", a2);
             params.put("newpassword", pwd);
+            activity.dataManager.postData("resetPassword", params, new SecurityResetCallback(activity, v));
         }
     }
 }

@@ -13,7 +13,7 @@ class SignUpCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, okhttp3.Headers response) {
     	try {
 			JSONObject jo = new JSONObject(s);
 			// "res" is the server's status code. The sign-up view is refreshed and the success
@@ -29,7 +29,7 @@ class SignUpCallback extends JsonStringCallback {
 
     @Override
     public void onFailure(int i, String s) {
-    	activity.handleError(i);
+    	activity.showErrorMessage(i);
     }
 
 }

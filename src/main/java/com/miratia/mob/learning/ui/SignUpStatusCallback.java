@@ -13,7 +13,7 @@ class SignUpStatusCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
+    public void onSuccess(String s, okhttp3.Headers response) {
     	// Stays empty for unknown codes or bad JSON, so the toast is then blank.
     	String status = "";
     	try {
@@ -39,7 +39,7 @@ class SignUpStatusCallback extends JsonStringCallback {
 
     @Override
     public void onFailure(int i, String s) {
-    	activity.handleError(i);
+    	activity.showErrorMessage(i);
     }
 
 }

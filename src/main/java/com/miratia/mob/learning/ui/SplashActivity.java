@@ -1,6 +1,6 @@
 /*
  * Launch screen that either auto-logs in with a cached account or waits one second. A non-empty
- * "cached_auto" preference triggers app.autoLogin with SplashRequestCallback. Otherwise
+ * "cached_auto" preference triggers dataManager.autoLogin with SplashRequestCallback. Otherwise
  * MSG_TIMEOUT is posted to the handler after DELAY_MILLIS, and SplashHandlerCallback handles it.
  * onResume and onPause forward to JPushInterface.
  */
@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         // The empty default makes a missing preference take the timeout path.
-        cachedAccount = PrefsHelper.getString2(appContext, "cached_auto", "");
+        cachedAccount = PrefsHelper.getString(app, "cached_auto", "");
         if (!TextUtils.isEmpty(cachedAccount)) {
             autoLogin(cachedAccount);
         } else {
@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void autoLogin(String account) {
-        app.autoLogin(account, new SplashRequestCallback(this));
+        dataManager.autoLogin(account, new SplashRequestCallback(this));
     }
 
     @Override

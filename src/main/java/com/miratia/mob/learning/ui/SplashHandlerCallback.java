@@ -21,12 +21,12 @@ class SplashHandlerCallback implements Handler.Callback {
         Intent intent;
         // 1 means login succeeded, so the host screen opens.
         if (msg.what == 1) {
-            intent = new Intent(activity.appContext, HostActivity.class);
+            intent = new Intent(activity.app, HostActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.finish();
         } else if (msg.what == -1) {
-            intent = new Intent(activity.appContext, LoginActivity.class);
+            intent = new Intent(activity.app, LoginActivity.class);
             intent.putExtra("quit", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);

@@ -75,10 +75,10 @@ public class UndoQuesActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.quesPage);
         adapter = new QuestionPagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.a(new UndoQuesPageListener(this));
+        viewPager.addOnPageChangeListener(new UndoQuesPageListener(this));
     }
 
-    private void showQuestion(int currentPos) {
+    void showQuestion(int currentPos) {
         // The position is shown 1-based, so index 2 of 7 reads "未答题(3/7)".
         titleView.setText("未答题(" + (currentPos + 1) + "/" + String.valueOf(questions.size()) + ")");
         // The checkbox mirrors the stored getIsCheck flag of the question on that page.

@@ -21,7 +21,7 @@ class UndoQuesPageListener implements ViewPager.OnPageChangeListener{
     @Override
     public void onPageSelected(int position) {
         // Runs for every newly selected page, including programmatic changes.
-        activity.showPage(position);
+        activity.showQuestion(position);
     }
 
     @Override

@@ -1,15 +1,18 @@
 package com.miratia.mob.learning.ui;
 
+import okhttp3.Headers;
+
 import android.text.TextUtils;
 
 import com.miratia.mob.learning.R;
-import com.miratia.mob.learning.api.callback.StringCallback;
+import com.miratia.mob.learning.net.callback.JsonStringCallback;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 检查版本 */
-class VersionCheckCallback extends StringCallback {
+class VersionCheckCallback extends JsonStringCallback {
 
     /**
      * Shows progress, the update dialog or a toast on this activity.
@@ -23,12 +26,12 @@ class VersionCheckCallback extends StringCallback {
     @Override
     public void onStart() {
         // Non-cancelable progress, dismissed in onFinish.
-        activity.showProgress("正在检查版本...", false);
+        activity.showLoading("正在检查版本...", false);
     }
 
     @Override
-    public void onSuccess(String s, b.ag response) {
-        com.c.a.c_2.c(s);
+    public void onSuccess(String s, Headers response) {
+        Logger.json(s);
         try {
             JSONObject json = new JSONObject(s);
             // A missing or null "data" object means no newer version; its presence means an update
@@ -39,8 +42,8 @@ class VersionCheckCallback extends StringCallback {
                 // An empty log falls back to a fixed release note.
                 String message = TextUtils.isEmpty(desc) ? "修复若干BUG" : desc;
                 // The path from the response is relative and is appended to the session root URL.
-                String url = activity.session.getRootUrl() + json.getString("path");
-                activity.showAlertDialogRes(activity.getString(R.string.update_hint), message,
+                String url = activity.dataManager.getRootUrl() + json.getString("path");
+                activity.showTwoButtonDialog(activity.getString(R.string.update_hint), message,
                         R.string.download, R.string.cancel, new DownloadConfirmListener(this, url),
                         new UpdateCancelListener(this));
             }else {
@@ -59,6 +62,6 @@ class VersionCheckCallback extends StringCallback {
 
     @Override
     public void onFinish() {
-        activity.dismissProgress();
+        activity.dismissLoading();
     }
 }

@@ -6,11 +6,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
+import com.afollestad.easyvideoplayer.EasyVideoCallback;
 import com.afollestad.easyvideoplayer.EasyVideoPlayer;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.bean.Catalog;
 
-public class VideoPlayActivity extends BaseActivity implements com.afollestad.easyvideoplayer.b_2 {
+public class VideoPlayActivity extends BaseActivity implements EasyVideoCallback {
 
 	public static final int NO_RESULT = 0; 
 	private Handler handler = new Handler(new VideoPlayHandlerCallback(this));
@@ -43,17 +44,17 @@ public class VideoPlayActivity extends BaseActivity implements com.afollestad.ea
 
 	private void initPlayer() {
 		player = (EasyVideoPlayer) findViewById(R.id.videoPlayer);
-		player.b(false);
+		player.setSeekEnabled(false);
 		player.setCallback(this);
 		player.setSource(Uri.parse(path));
 		player.setEnabled(false);
 		player.setVideoName(videoName);
-		// Either a seek flag of "1" or a watched flag of 1 switches b(true). Note that a missing
+		// Either a seek flag of "1" or a watched flag of 1 allows seeking. Note that a missing
 		// "seek" extra leaves seekFlag null and this line throws.
 		if(seekFlag.equals("1") || watchedFlag == 1){
-			player.b(true);
+			player.setSeekEnabled(true);
 		}else{
-			player.b(false);
+			player.setSeekEnabled(false);
 		}
 	}
 	
@@ -67,59 +68,59 @@ public class VideoPlayActivity extends BaseActivity implements com.afollestad.ea
 
 
 	@Override
-	public void a(EasyVideoPlayer player) {
+	public void onPreparing(EasyVideoPlayer player) {
 	}
 
 	@Override
-	public void b(EasyVideoPlayer player) {
+	public void onPrepared(EasyVideoPlayer player) {
 		 try {
 			// Only resumes from now_length when it differs from w_length. Seconds are converted to
 			// milliseconds, so "90" becomes a seek to 90000.
 			if(!catalog.getW_length().equals(catalog.getNow_length())){
 				int seek = Integer.parseInt(catalog.getNow_length()) * 1000;
-	        	player.a(seek);
+	        	player.seekTo(seek);
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}finally{
         	// Runs whether or not the seek value parsed, so playback still goes ahead on a bad
         	// number.
-        	player.h();
+        	player.start();
 		}
 	}
 
 	@Override
-	public void a(int progress) {
+	public void onBuffering(int progress) {
 		System.out.println("缓冲进度："+ progress);
 	}
 
 	@Override
-	public void a(EasyVideoPlayer player, Exception e) {
+	public void onError(EasyVideoPlayer player, Exception e) {
 		System.out.println("error " + e.getMessage());
 	}
 
 	@Override
-	public void c(EasyVideoPlayer player) {
+	public void onCompletion(EasyVideoPlayer player) {
 		finishWithResult();
 	}
 
 	@Override
-	public void a(EasyVideoPlayer player, Uri source) {
+	public void onRetry(EasyVideoPlayer player, Uri source) {
 	}
 
 	@Override
-	public void b(EasyVideoPlayer player, Uri source) {
+	public void onSubmit(EasyVideoPlayer player, Uri source) {
 	}
 
 	@Override
-	public void c_() {
+	public void onClose() {
 		finishWithResult();
 	}
 
 	@Override
 	protected void onStop() {
-		// Calls the player's j() before the superclass stop, while the view is still attached.
-		player.j();
+		// Pauses the player before the superclass stop, while the view is still attached.
+		player.pause();
 		super.onStop();
 	}
 

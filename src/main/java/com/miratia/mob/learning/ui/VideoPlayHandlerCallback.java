@@ -19,9 +19,9 @@ class VideoPlayHandlerCallback implements Handler.Callback {
         switch (msg.what) {
             case 0:
                 // The order of these three calls on the video view is kept as written.
-                activity.videoView.k();
-                activity.videoView.destroyDrawingCache();
-                activity.videoView.l();
+                activity.player.stop();
+                activity.player.destroyDrawingCache();
+                activity.player.release();
                 break;
             default:
                 break;

@@ -52,7 +52,7 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
         titleView = (TextView) container.findViewById(R.id.actionbar_title);
         progressBar = (ProgressBar) container.findViewById(R.id.actionbar_progress);
 
-        TypedArray attributeArray = context.obtainStyledAttributes(attrs, com.miratia.mob.learning.Res.styleable.ActionBar);
+        TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
         // Indices 1 and 26 are positions in the ActionBar styleable array; they shift if that
         // array's order changes.
         setTitle(attributeArray.getString(1));
@@ -81,9 +81,8 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
             // edge and measured height the bottom.
             int childLength = child.getMeasuredHeight();
             int childHeight = child.getMeasuredWidth();
-            // l and t are parent-relative, so child bounds start at the bar's own offset, not at
-            // zero.
-            child.layout(l, t, childHeight, childLength);
+            // Child bounds are relative to the bar, so they start at zero.
+            child.layout(0, 0, childHeight, childLength);
         }
     }
 

@@ -59,10 +59,11 @@ public class EmptyView extends RelativeLayout {
     }
 
     public void showLoading() {
-        // toggleViews flips the current state instead of setting it. Calling this twice shows the
-        // message again.
-        this.loading = true;
-        toggleViews();
+        // The loading flag stops a second showLoading from flipping the views back.
+        if (!loading) {
+            this.loading = true;
+            toggleViews();
+        }
     }
 
     public void hideLoading() {

@@ -1,6 +1,8 @@
 package com.miratia.mob.learning.widget;
 
 import android.content.Context;
+import android.support.annotation.DrawableRes;
+import android.support.v4.view.ActionProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import com.miratia.mob.learning.R;
 
-public class MenuBadge extends android.support.v4.view.h implements View.OnClickListener {
+public class MenuBadge extends ActionProvider implements View.OnClickListener {
     private Context context;
     private TextView badgeView;
     private ImageView iconView;
@@ -21,7 +23,7 @@ public class MenuBadge extends android.support.v4.view.h implements View.OnClick
     }
 
     @Override
-    public View b() {
+    public View onCreateActionView() {
         // The default action bar height sets both sides, giving a square icon the height of the
         // bar.
         int menuIconWidth = this.context.getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
@@ -39,7 +41,7 @@ public class MenuBadge extends android.support.v4.view.h implements View.OnClick
     }
 
     /**
-     * Setting text always shows the badge. The views exist only after b() has built them, so
+     * Setting text always shows the badge. The views exist only after onCreateActionView() has built them, so
      * calling this earlier fails.
      */
     public void setBadgeText(String text) {
@@ -64,7 +66,7 @@ public class MenuBadge extends android.support.v4.view.h implements View.OnClick
         this.clickListener = clickListener;
     }
 
-    public void setIconResource(@android.support.annotation.m int resId) {
+    public void setIconResource(@DrawableRes int resId) {
         this.iconView.setImageResource(resId);
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.ae;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.c.CourseInfo;
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.imagecache.SystemUtil;
+import com.squareup.picasso.Picasso;
 
 /**
  * List row for a course, showing name, start time, progress counts and cover image.
@@ -67,7 +67,7 @@ public class CourseItemView implements ItemView {
 		} else {
 			// An empty cover resets the image, which keeps a reused row from showing the previous
 			// course's cover.
-			ae.a(context).a(R.drawable.default_exam_src).a(R.drawable.default_exam_src).a(imgCourse);
+			Picasso.with(context).load(R.drawable.default_exam_src).placeholder(R.drawable.default_exam_src).into(imgCourse);
 		}
 	}
 

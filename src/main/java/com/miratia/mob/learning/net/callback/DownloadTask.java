@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import b.ag;
-import b.ay;
-import b.k;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -26,7 +26,7 @@ abstract public class DownloadTask extends EmptyCallback {
     long contentLength = 0;
     long downloadedBytes = 0;
     File target;
-    ag headers;
+    Headers headers;
 
     public DownloadTask(Context ctx,String fileName) {
         handler = new Handler(new DownloadHandlerCallback(this));
@@ -37,28 +37,28 @@ abstract public class DownloadTask extends EmptyCallback {
     public abstract void onSuccess(File file);
 
     public void onStart(){};
-    public void onHeaders(ag headers){}
+    public void onHeaders(Headers headers){}
     public void onProgress(int current, long bytes, long totalBytes){}
     public void onFinish(){}
 
     @Override
-    public void a(k call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Message message = handler.obtainMessage();
         message.what = STATE_ERROR;
         handler.sendMessage(message);
     }
 
     @Override
-    public void a(k call, ay response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         Message start = handler.obtainMessage();
         start.what = STATE_FINISH;
         handler.sendMessage(start);
 
-        if (response.d()) {
+        if (response.isSuccessful()) {
 
-            headers = response.g();
-            InputStream is = response.h().d();
-            contentLength = response.h().b();
+            headers = response.headers();
+            InputStream is = response.body().byteStream();
+            contentLength = response.body().contentLength();
             BufferedInputStream bis = new BufferedInputStream(is);
             FileOutputStream fos = new FileOutputStream(target);
             int len = 0;

@@ -1,20 +1,20 @@
 package com.miratia.mob.learning.net.callback;
 
-import b.ay;
-import b.k;
-import b.l;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class EmptyCallback implements l {
+public class EmptyCallback implements Callback {
 
     @Override
-    public void a(k call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
     }
 
     @Override
-    public void a(k call, ay response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
 
     }
 }

@@ -1,8 +1,8 @@
 package com.miratia.mob.learning.net.callback;
 
-import b.ag;
+import okhttp3.Headers;
 
-import cn.a.b.y;
+import cn.finalteam.okhttpfinal.StringHttpRequestCallback;
 
 import com.miratia.mob.learning.c.User;
 import com.miratia.mob.learning.net.ApiClient;
@@ -12,24 +12,25 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-public abstract class JsonResultCallback extends y {
+public abstract class JsonResultCallback extends StringHttpRequestCallback {
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
     }
 
 
     @Override
-    protected void a(ag headers, String buffer) {
+    protected void onSuccess(Headers headers, String buffer) {
         try {
             String result = RequestSigner.decode(buffer);
             JSONObject object = new JSONObject(result);
             if (object.getString("status").equals("done")) {
                 User user = new User();
                 user.loadFromJson(object);
+                ApiClient.getInstance().saveUserInfo(result);
                 onSuccess(user);
-                List<String> cookies = headers.c("Set-Cookie");
+                List<String> cookies = headers.values("Set-Cookie");
                 for (String cookie : cookies) {
                     if (cookie.contains("autoLogin")) {
                         String[] string = cookie.split(";");
@@ -44,18 +45,21 @@ public abstract class JsonResultCallback extends y {
                 }
 
             } else {
-                a(object.getJSONObject("data").getInt("code"), "");
+                onFailure(object.getJSONObject("data").getInt("code"), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            a(ApiClient.ERROR_NETWORK, "");
+            onFailure(ApiClient.ERROR_NETWORK, "");
         }
 
     }
 
 
     @Override
-    public abstract void a(int code, String message);
+    public void onFailure(int code, String message) {
+        onError(code, message);
+    }
+    public void onError(int code, String message) {}
     public abstract void onSuccess(User user);
 
 }

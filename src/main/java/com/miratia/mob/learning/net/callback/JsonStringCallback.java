@@ -1,30 +1,33 @@
 package com.miratia.mob.learning.net.callback;
 
-import b.ag;
-import b.ay;
+import okhttp3.Headers;
+import okhttp3.Response;
 
-import cn.a.b.y;
+import cn.finalteam.okhttpfinal.StringHttpRequestCallback;
 
 import com.miratia.mob.learning.imagecache.RequestSigner;
 import com.miratia.mob.learning.net.ApiClient;
 
 import org.json.JSONObject;
 
-public abstract class JsonStringCallback extends y {
+public abstract class JsonStringCallback extends StringHttpRequestCallback {
 
     @Override
-    public abstract void a(int code, String message);
-    public abstract void onSuccess(String data , ag headers );
+    public void onFailure(int code, String message) {
+        onError(code, message);
+    }
+    public void onError(int code, String message) {}
+    public abstract void onSuccess(String data , Headers headers );
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
 
     @Override
-    public void a(ay response, String buffer, ag headers) {
-        if (response == null || !response.d()) {
+    public void onResponse(Response response, String buffer, Headers headers) {
+        if (response == null || !response.isSuccessful()) {
             return;
         }
 
@@ -35,18 +38,18 @@ public abstract class JsonStringCallback extends y {
                 onSuccess(buffer,headers);
 
             } else {
-                a(object.getJSONObject("data").getInt("code"), buffer);
+                onFailure(object.getJSONObject("data").getInt("code"), buffer);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            a(ApiClient.ERROR_NETWORK, ex.getMessage());
+            onFailure(ApiClient.ERROR_NETWORK, ex.getMessage());
         }
     }
 
 
 
     @Override
-    public void b() {
+    public void onFinish() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.miratia.mob.learning.ui.fragment;
 
-import b.ag;
+import okhttp3.Headers;
 
 import com.google.gson.Gson;
 import com.miratia.mob.learning.bean.BannerResponse;
@@ -14,7 +14,7 @@ class BannerCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, ag call) {
+    public void onSuccess(String body, Headers call) {
         // The body is parsed twice. An empty list keeps the current banners instead of blanking
         // the header.
         if (!new Gson().fromJson(body, BannerResponse.class).data.isEmpty()) {

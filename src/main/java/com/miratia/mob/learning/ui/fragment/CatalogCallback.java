@@ -1,10 +1,10 @@
 package com.miratia.mob.learning.ui.fragment;
 
-import b.ag;
-
 import com.google.gson.Gson;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.miratia.mob.learning.bean.CatalogRespon;
+
+import okhttp3.Headers;
 
 /**
  * Replaces the catalog list with the server response.
@@ -18,7 +18,7 @@ class CatalogCallback extends  JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, ag response) {
+    public void onSuccess(String body, Headers response) {
         Gson gson = new Gson();
         CatalogRespon tmp = gson.fromJson(body, CatalogRespon.class);
         // The adapter reads catalogs directly, so assigning the field and notifying is enough.

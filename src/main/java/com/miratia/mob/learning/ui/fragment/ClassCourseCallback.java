@@ -1,6 +1,6 @@
 package com.miratia.mob.learning.ui.fragment;
 
-import b.ag;
+import okhttp3.Headers;
 
 import com.google.gson.Gson;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
@@ -18,7 +18,7 @@ class ClassCourseCallback extends  JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, ag response) {
+    public void onSuccess(String body, Headers response) {
         Gson gson = new Gson();
         CourseListRespon tmp = gson.fromJson(body, CourseListRespon.class);
         // The field is swapped for a new list, so the adapter must be pointed at it again below.

@@ -13,7 +13,7 @@ import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.bean.Catalog;
 import com.miratia.mob.learning.c.CourseInfo;
-import com.miratia.mob.learning.listener.CatalogSelectListener;
+import com.miratia.mob.learning.listener.CatalogListener;
 import com.miratia.mob.learning.ui.CourseStudyActivity;
 import com.miratia.mob.learning.widget.EmptyView;
 import com.miratia.mob.learning.widget.RateTextCircularProgressBar;
@@ -44,7 +44,7 @@ public class CourseCatalogFragment extends Fragment implements XListView.XListVi
 
     EmptyView emptyView;
 
-    CatalogSelectListener catalogSelectListener;
+    CatalogListener catalogSelectListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class CourseCatalogFragment extends Fragment implements XListView.XListVi
         rootView = inflater.inflate(R.layout.fragment_course_catalog, container, false);
         // The host must be a CourseStudyActivity, or these casts throw.
         course = ((CourseStudyActivity) getActivity()).getCourse();
-        catalogSelectListener = ((CourseStudyActivity) getActivity()).getCatalogSelectListener();
+        catalogSelectListener = ((CourseStudyActivity) getActivity()).getCatalogListener();
         initViews(rootView);
         return rootView;
     }

@@ -3,11 +3,12 @@ package com.miratia.mob.learning.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miratia.mob.learning.bean.CourseSection;
 import com.miratia.mob.learning.ui.CourseFilterActivity;
 import com.miratia.mob.learning.ui.CourseStudyActivity;
 
-class CourseItemClickListener implements com.b.a.a.a.b_2.d_2 {
+class CourseItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
     final IndexFragment fragment;
 
     CourseItemClickListener(IndexFragment fragment) {
@@ -21,14 +22,14 @@ class CourseItemClickListener implements com.b.a.a.a.b_2.d_2 {
         if (view.getTag().equals("item")) {
             Intent intent = new Intent(fragment.getContext(), CourseStudyActivity.class);
             // The clicked row is cast to CourseSection and its t field is passed on.
-            intent.putExtra("course", ((CourseSection) fragment.courseAdapter.j(position)).t);
+            intent.putExtra("course", ((CourseSection) fragment.courseAdapter.getItem(position)).t);
             fragment.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.getContext(), CourseFilterActivity.class);
             // Header rows carry the category name and key that CourseCategory supplied when the
             // list was built.
-            intent.putExtra("name", ((CourseSection) fragment.courseAdapter.j(position)).header);
-            intent.putExtra("key", ((CourseSection) fragment.courseAdapter.j(position)).key);
+            intent.putExtra("name", ((CourseSection) fragment.courseAdapter.getItem(position)).header);
+            intent.putExtra("key", ((CourseSection) fragment.courseAdapter.getItem(position)).key);
             fragment.startActivity(intent);
         }
     }

@@ -1,13 +1,13 @@
 package com.miratia.mob.learning.ui.fragment;
 
-import b.ag;
-
 import com.google.gson.Gson;
 import com.miratia.mob.learning.bean.CourseCategory;
 import com.miratia.mob.learning.bean.CourseSection;
 import com.miratia.mob.learning.bean.IndexCourseResponse;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.miratia.mob.learning.c.CourseInfo;
+
+import okhttp3.Headers;
 
 class CourseListCallback extends JsonStringCallback {
     final IndexFragment fragment;
@@ -17,7 +17,7 @@ class CourseListCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, ag call) {
+    public void onSuccess(String body, Headers call) {
         IndexCourseResponse response = new Gson().fromJson(body, IndexCourseResponse.class);
         // The list is cleared before rebuilding, so each response replaces the previous courses
         // instead of adding to them.
@@ -36,14 +36,14 @@ class CourseListCallback extends JsonStringCallback {
                 }
             }
         }
-        // f() refreshes the adapter once after the whole rebuild, including when every category
+        // The adapter is refreshed once after the whole rebuild, including when every category
         // was empty.
-        fragment.courseAdapter.f();
+        fragment.courseAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onError(int errorCode, String msg) {
         // Failures are only logged; the list keeps what it showed before.
-        com.c.a.c_2.b(msg, new Object[0]);
+        com.orhanobut.logger.Logger.e(msg, new Object[0]);
     }
 }

@@ -89,7 +89,7 @@ public class ExamFragment extends Fragment implements
         rootView = inflater.inflate(R.layout.fragment_exam, container, false);
 
         // The host must be a HostActivity, or this cast throws.
-        dataService = ((HostActivity) getActivity()).getDataSyncService();
+        dataService = ((HostActivity) getActivity()).getSyncService();
         examStore = new ExamRepository(getContext());
         initViews(rootView);
         // Registered here and unregistered in onDestroy, so events can arrive while the view is
@@ -109,7 +109,7 @@ public class ExamFragment extends Fragment implements
 
         emptyView = (EmptyView) view.findViewById(R.id.emptyView);
         listView.setEmptyView(emptyView);
-        emptyView.setOnClickListener(new ExamEmptyClickListener(this));
+        emptyView.setOnClickListener(new ExamSubmitClickListener(this));
 
         listView.setOnItemClickListener(new ExamItemClickListener(this));
 
@@ -180,7 +180,7 @@ public class ExamFragment extends Fragment implements
         emptyView.hideLoading();
         dataChanged = true;
 
-        com.c.a.c_2.b("received practice size is " + exams.getExams().size(), new Object[0]);
+        com.orhanobut.logger.Logger.e("received practice size is " + exams.getExams().size(), new Object[0]);
         // An empty result keeps the stored practice exams instead of wiping them.
         if (exams.getExams().size() > 0) {
             // Stored rows are replaced in full, then read back so the list shows what was saved.
@@ -197,7 +197,7 @@ public class ExamFragment extends Fragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExamChanged(Stub eventObject) {
-        com.c.a.c_2.b("exam change", new Object[0]);
+        com.orhanobut.logger.Logger.e("exam change", new Object[0]);
         dataChanged = true;
     }
 
@@ -240,10 +240,10 @@ public class ExamFragment extends Fragment implements
 
         switch (type) {
             case TYPE_EXAM:
-                dataService.syncExams(session.getUser());
+                dataService.fetchExamList(session.getUser());
                 break;
             case TYPE_PRACTICE:
-                dataService.syncPractices(session.getUser());
+                dataService.fetchExamListOfType(session.getUser());
                 break;
         }
     }

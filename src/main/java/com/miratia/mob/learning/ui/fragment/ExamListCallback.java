@@ -1,6 +1,6 @@
 package com.miratia.mob.learning.ui.fragment;
 
-import b.ag;
+import okhttp3.Headers;
 
 import com.google.gson.Gson;
 import com.miratia.mob.learning.bean.ExamRespon;
@@ -16,7 +16,7 @@ class ExamListCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, ag call) {
+    public void onSuccess(String body, Headers call) {
         ExamRespon examRespon = new Gson().fromJson(body, ExamRespon.class);
         // The list is rebuilt only for status "done" with at least one exam; otherwise the old
         // sections stay.
@@ -27,8 +27,8 @@ class ExamListCallback extends JsonStringCallback {
             for (Exam exam : examRespon.data) {
                 fragment.sections.add(new IndexSection(exam));
             }
-            // f() is the adapter's refresh call and runs only after the whole list is rebuilt.
-            fragment.examAdapter.f();
+            // notifyDataSetChanged() is the adapter's refresh call and runs only after the whole list is rebuilt.
+            fragment.examAdapter.notifyDataSetChanged();
         }
     }
 

@@ -2,7 +2,9 @@ package com.miratia.mob.learning.ui.fragment;
 
 import android.view.View;
 
-class IndexChildClickListener implements com.b.a.a.a.b_2.c_2 {
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+class IndexChildClickListener implements BaseQuickAdapter.OnRecyclerViewItemChildClickListener {
     final IndexFragment fragment;
 
     IndexChildClickListener(IndexFragment fragment) {
@@ -10,7 +12,7 @@ class IndexChildClickListener implements com.b.a.a.a.b_2.c_2 {
     }
 
     @Override
-    public void a(com.b.a.a.a.b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

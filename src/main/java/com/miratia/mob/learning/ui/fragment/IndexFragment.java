@@ -3,7 +3,7 @@ package com.miratia.mob.learning.ui.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.aw;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -61,36 +61,35 @@ public class IndexFragment extends Fragment {
         courseList = (RecyclerView) rootView.findViewById(R.id.rvCourse);
         // Two columns of courses in a staggered grid.
         courseList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        courseList.a(new IndexItemDecoration(context));
+        courseList.addItemDecoration(new IndexItemDecoration(context));
         courseList.setAdapter(
                 courseAdapter = new IndexCourseAdapter(R.layout.index_course_item_layout, R.layout.index_section_head_layout, courses)
         );
         // The adapter reads the same list object held in courses, so callbacks must update that
         // list or reassign the adapter.
-        courseAdapter.a(new CourseItemClickListener(this));
+        courseAdapter.setOnRecyclerViewItemClickListener(new CourseItemClickListener(this));
 
         sectionList = (RecyclerView) rootView.findViewById(R.id.rvIndex);
         sectionList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        sectionList.a(new IndexItemDecoration(context));
+        sectionList.addItemDecoration(new IndexItemDecoration(context));
         examAdapter = new IndexExamAdapter(R.layout.index_exam_item_layout, R.layout.index_section_head_layout, sections);
 
-        aw.e(sectionList, false);
-        aw.e(courseList, false);
-        examAdapter.e(false);
-        examAdapter.a(new IndexChildClickListener(this));
-        examAdapter.a(new IndexExamClickListener(this));
+        ViewCompat.setNestedScrollingEnabled(sectionList, false);
+        ViewCompat.setNestedScrollingEnabled(courseList, false);
+        examAdapter.setOnRecyclerViewItemChildClickListener(new IndexChildClickListener(this));
+        examAdapter.setOnRecyclerViewItemClickListener(new IndexExamClickListener(this));
 
         sectionList.setAdapter(examAdapter);
 
         // Inflated without a parent, so the layout params are set by hand below.
         bannerView = (RollHeaderView) inflater.inflate(R.layout.index_banner_layout, null);
         // The banner height is fixed at 180dp, converted to pixels for this screen density.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 180.0F));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 180.0F));
         bannerView.setLayoutParams(layoutParams);
         bannerView.setOnHeaderViewClickListener(new BannerClickListener(this));
 
         // The banner is added to the exam adapter after its listeners are set.
-        examAdapter.b(bannerView);
+        examAdapter.addHeaderView(bannerView);
 
         // The three requests run on their own; their callbacks may return in any order.
         loadNews();

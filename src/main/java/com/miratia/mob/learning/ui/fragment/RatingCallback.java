@@ -2,7 +2,7 @@ package com.miratia.mob.learning.ui.fragment;
 
 import android.widget.Toast;
 
-import b.ag;
+import okhttp3.Headers;
 
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
@@ -17,7 +17,7 @@ class RatingCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, ag call) {
+    public void onSuccess(String body, Headers call) {
         try {
             // Only the "data" field is read; a missing or non-string "data" throws JSONException,
             // which is caught below and shows no toast.

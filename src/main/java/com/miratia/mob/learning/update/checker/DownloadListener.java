@@ -1,12 +1,12 @@
 package com.miratia.mob.learning.update.checker;
 
-import cn.a.a.g;
+import cn.finalteam.filedownloaderfinal.FileDownloaderCallback;
 
 import com.miratia.mob.learning.imagecache.ApkInstaller;
 
 import java.io.File;
 
-class DownloadListener extends g {
+class DownloadListener extends FileDownloaderCallback {
     final UpdateChecker checker;
 
     DownloadListener(UpdateChecker checker) {
@@ -14,28 +14,28 @@ class DownloadListener extends g {
     }
 
     @Override
-    public void a(int downloadId, long downloadedBytes, long totalBytes, int speed) {
+    public void onStart(int downloadId, long downloadedBytes, long totalBytes, int speed) {
         checker.showProgress();
     }
 
     @Override
-    public void a(int downloadId, long downloadedBytes, long totalBytes, long speed, int progress) {
+    public void onProgress(int downloadId, long downloadedBytes, long totalBytes, long speed, int progress) {
         if (checker.progressDialog != null)
             checker.progressDialog.setProgress(progress);
     }
 
     @Override
-    public void a(int downloadId) {
+    public void onWait(int downloadId) {
 
     }
 
     @Override
-    public void b(int downloadId, long downloadedBytes, long totalBytes, int speed) {
+    public void onStop(int downloadId, long downloadedBytes, long totalBytes, int speed) {
 
     }
 
     @Override
-    public void a(int downloadId, String path) {
+    public void onFinish(int downloadId, String path) {
         if (checker.progressDialog != null)
             checker.progressDialog.dismiss();
         ApkInstaller.install(checker.context, new File(path));

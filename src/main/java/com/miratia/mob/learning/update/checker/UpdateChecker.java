@@ -3,13 +3,14 @@ package com.miratia.mob.learning.update.checker;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.a.p;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
-import cn.a.a.d_2;
-import cn.a.a.g;
-import cn.a.a.i;
+import cn.finalteam.filedownloaderfinal.DownloaderManager;
+import cn.finalteam.filedownloaderfinal.FileDownloaderCallback;
+import cn.finalteam.filedownloaderfinal.FileDownloaderModel;
 
+import com.miratia.mob.learning.imagecache.Md5Util;
 import com.miratia.mob.learning.imagecache.SystemUtil;
 import com.miratia.mob.learning.net.ApiClient;
 
@@ -17,9 +18,9 @@ import java.util.HashMap;
 
 public class UpdateChecker {
     private static UpdateChecker instance;
-    d_2 downloader;
+    DownloaderManager downloader;
     ApiClient httpClient;
-    g downloadListener;
+    FileDownloaderCallback downloadListener;
     Context context;
     Toast toast;
     ProgressDialog progressDialog;
@@ -28,7 +29,7 @@ public class UpdateChecker {
     public UpdateChecker(Context context) {
         this.downloadListener = new DownloadListener(this);
         this.context = context;
-        this.downloader = d_2.a();
+        this.downloader = DownloaderManager.getInstance();
         this.httpClient = ApiClient.getInstance();
     }
 
@@ -57,28 +58,28 @@ public class UpdateChecker {
     }
 
     public void downloadApk(String url) {
-        if (downloader.b(url)) {
-            i task = downloader.a(url);
-            downloader.a(task.a(), downloadListener);
-            if (downloader.i(task.a())) {
+        if (downloader.exists(url)) {
+            FileDownloaderModel task = downloader.getFileDownloaderModelByUrl(url);
+            downloader.startTask(task.getId(), downloadListener);
+            if (downloader.isFinish(task.getId())) {
             }
         } else {
-            i task = downloader.a(url, com.liulishuo.filedownloader.f.c_2.b(url) + ".apk");
-            downloader.a(task.a(), downloadListener);
+            FileDownloaderModel task = downloader.addTask(url, Md5Util.md5(url) + ".apk");
+            downloader.startTask(task.getId(), downloadListener);
         }
     }
 
     public void showUpdateDialog(String log, DialogInterface.OnClickListener clickListener) {
         if (toast != null)
             toast.cancel();
-        p.a_2 builder = new p.a_2(context);
-        builder.a("有新的版本！");
-        builder.b(log);
-        builder.a("下载", clickListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("有新的版本！");
+        builder.setMessage(log);
+        builder.setPositiveButton("下载", clickListener);
         if (ignorable)
-            builder.b("忽略", null);
-        builder.a(false);
-        builder.b().show();
+            builder.setNegativeButton("忽略", null);
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     public void showToast(String content) {

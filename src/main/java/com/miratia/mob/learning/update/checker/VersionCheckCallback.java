@@ -2,7 +2,7 @@ package com.miratia.mob.learning.update.checker;
 
 import android.text.TextUtils;
 
-import b.ag;
+import okhttp3.Headers;
 
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
@@ -25,7 +25,7 @@ class VersionCheckCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String json, ag response) {
+    public void onSuccess(String json, Headers response) {
         try {
             if (new JSONObject(json).optJSONObject("data") != null) {
                 JSONObject data = new JSONObject(json).getJSONObject("data");

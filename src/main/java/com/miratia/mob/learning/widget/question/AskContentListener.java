@@ -2,7 +2,7 @@ package com.miratia.mob.learning.widget.question;
 
 import android.view.View;
 
-import com.d.a.ae;
+import com.squareup.picasso.Picasso;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
 import com.miratia.mob.learning.imagecache.TagImageSpan;
@@ -25,13 +25,13 @@ class AskContentListener extends ImageLinkMovementMethod {
         // Spans without a tag are ignored here. The image loads with ic_error as the fallback, and
         // only then is the preview shown.
         if (span.getTag() != null) {
-            ae
-                    .a(owner.context)
-                    .a(new File(span.getTag()))
-                    .b(R.drawable.ic_error)
-                    .a(owner.previewImage);
+            Picasso
+                    .with(owner.context)
+                    .load(new File(span.getTag()))
+                    .error(R.drawable.ic_error)
+                    .into(owner.previewImage);
             owner.previewImage.setVisibility(View.VISIBLE);
-            owner.previewImage.a(owner.previewAttacher);
+            owner.previewImage.animaFrom(owner.previewAttacher);
         }
     }
 }

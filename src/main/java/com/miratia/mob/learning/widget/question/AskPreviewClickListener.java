@@ -15,6 +15,6 @@ class AskPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.previewImage.a(owner.previewAttacher, new AskPreviewHideTask(this));
+        owner.previewImage.animaTo(owner.previewAttacher, new AskPreviewHideTask(this));
     }
 }

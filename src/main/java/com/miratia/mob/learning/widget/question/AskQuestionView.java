@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bm.library.PhotoView;
-import com.bm.library.b_2;
+import com.bm.library.Info;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
 import com.miratia.mob.learning.imagecache.RichTextView;
@@ -35,7 +35,7 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
     private ImageView spanImage;
 
     PhotoView previewImage;
-    b_2 previewAttacher;
+    Info previewAttacher;
 
     private LinearLayout answerLayout;
 
@@ -79,10 +79,10 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.question_layout_ask, this, true);
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.a(spanImage);
+        previewAttacher = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
-        previewImage.a();
+        previewImage.enable();
         previewImage.setMaxScale(10.0f);
         previewImage.setOnClickListener(new AskPreviewClickListener(this));
 
@@ -99,10 +99,6 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
         } else {
             answerLayout.setVisibility(VISIBLE);
         }
-
-        // The watcher is attached before bindQuestion fills the box, so the setText there also
-        // fires afterTextChanged. That call writes the stored answer back unchanged.
-        answerEdit.addTextChangedListener(this);
 
         if (reviewMode) {
             answerEdit.setEnabled(false);
@@ -123,6 +119,8 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
             answerEdit.setText(option.getUser_ans());
             answerText.append(option.getCorrect_ans() + " ");
         }
+        // Attached after the box is filled, so drawing the stored answers writes nothing back.
+        answerEdit.addTextChangedListener(this);
         answerTextView.setText(Html.fromHtml(answerText.toString()));
         analysisView.setText(question.getAnalysis());
     }
@@ -137,8 +135,8 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
     }
 
     /**
-     * This runs on every edit, including the text set during binding, so `question` must already
-     * be assigned. Non-empty text marks the question answered; clearing the text never resets that
+     * This runs on every edit after binding. Non-empty text marks the question answered; clearing
+     * the text never resets that
      * flag. Every Answer receives the same text. It is persisted only outside review mode.
      */
     @Override

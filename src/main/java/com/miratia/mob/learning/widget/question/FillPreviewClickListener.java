@@ -14,6 +14,6 @@ class FillPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.previewImage.a(owner.previewAttacher, new FillPreviewHideTask(this));
+        owner.previewImage.animaTo(owner.previewAttacher, new FillPreviewHideTask(this));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bm.library.PhotoView;
-import com.bm.library.b_2;
+import com.bm.library.Info;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.DensityUtil;
 import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
@@ -37,7 +37,7 @@ public class FillQuestionView extends QuestionView {
     private TextView answerTextView;
 
     PhotoView previewImage;
-    b_2 previewAttacher;
+    Info previewAttacher;
 
     private ImageView spanImage;
 
@@ -84,10 +84,10 @@ public class FillQuestionView extends QuestionView {
         inflater = LayoutInflater.from(this.context);
         inflater.inflate(R.layout.question_layout_fill, this, true);
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.a(spanImage);
+        previewAttacher = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
-        previewImage.a();
+        previewImage.enable();
         previewImage.setMaxScale(10.0f);
         previewImage.setOnClickListener(new FillPreviewClickListener(this));
 

@@ -2,7 +2,7 @@ package com.miratia.mob.learning.widget.question;
 
 import android.view.View;
 
-import com.d.a.ae;
+import com.squareup.picasso.Picasso;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
 import com.miratia.mob.learning.imagecache.TagImageSpan;
@@ -23,12 +23,12 @@ class ImageLoadListener extends ImageLinkMovementMethod {
         // A tag is used as a local file path and loaded into the full-screen preview. A span
         // without a tag makes the question text render again instead.
         if (imageSpan.getTag() != null) {
-            ae.a(owner.context)
-                    .a(new File(imageSpan.getTag()))
-                    .b(R.drawable.ic_error)
-                    .a(owner.photoView);
+            Picasso.with(owner.context)
+                    .load(new File(imageSpan.getTag()))
+                    .error(R.drawable.ic_error)
+                    .into(owner.photoView);
             owner.photoView.setVisibility(View.VISIBLE);
-            owner.photoView.a(owner.photoAttacher);
+            owner.photoView.animaFrom(owner.photoAttacher);
         } else {
             owner.questionTextHelper.refresh();
         }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bm.library.PhotoView;
-import com.bm.library.b_2;
+import com.bm.library.Info;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.DensityUtil;
 import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
@@ -32,7 +32,7 @@ public class JudgeQuestionView extends QuestionView {
     private TextView answerTextView;
 
     PhotoView previewImage;
-    b_2 previewAttacher;
+    Info previewAttacher;
 
     private ImageView spanImage;
 
@@ -69,10 +69,10 @@ public class JudgeQuestionView extends QuestionView {
         this.context = context;
         LayoutInflater.from(this.context).inflate(R.layout.question_layout_judge, this, true);
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.a(spanImage);
+        previewAttacher = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
-        previewImage.a();
+        previewImage.enable();
         previewImage.setMaxScale(10.0f);
         previewImage.setOnClickListener(new JudgePreviewClickListener(this));
 
@@ -88,10 +88,6 @@ public class JudgeQuestionView extends QuestionView {
             answerLayout.setVisibility(VISIBLE);
         }
         optionGroup = (RadioGroup) findViewById(R.id.optionList);
-        // The group listener is attached before bindQuestion adds the buttons. A checked button
-        // added during binding may therefore fire it and write the answers while they are still
-        // being built.
-        optionGroup.setOnCheckedChangeListener(new JudgeCheckedListener(this));
         // A single shared LayoutParams with 10dp top and bottom margins, reused for every button.
         itemParams = new RadioGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         itemParams.setMargins(0, DensityUtil.dip2px(context, 10f), 0, DensityUtil.dip2px(context, 10f));
@@ -142,6 +138,8 @@ public class JudgeQuestionView extends QuestionView {
                 itemButton.setEnabled(true);
             }
         }
+        // Attached only after the buttons are added, so drawing the stored answers writes nothing.
+        optionGroup.setOnCheckedChangeListener(new JudgeCheckedListener(this));
         answerTextView.setText(answerText.toString());
     }
 }

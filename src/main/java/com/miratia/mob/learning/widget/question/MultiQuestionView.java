@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bm.library.PhotoView;
-import com.bm.library.b_2;
+import com.bm.library.Info;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.DensityUtil;
 import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
@@ -39,7 +39,7 @@ public class MultiQuestionView extends QuestionView implements CompoundButton.On
     TextView answerTextView;
 
     PhotoView previewImage;
-    b_2 previewAttacher;
+    Info previewAttacher;
 
     ImageView spanImage;
 
@@ -86,10 +86,10 @@ public class MultiQuestionView extends QuestionView implements CompoundButton.On
         LayoutInflater.from(this.context).inflate(R.layout.question_layout_multi, this, true);
 
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.a(spanImage);
+        previewAttacher = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
-        previewImage.a();
+        previewImage.enable();
         previewImage.setMaxScale(10.0f);
         previewImage.setOnClickListener(new MultiPreviewClickListener(this));
 

@@ -11,6 +11,6 @@ class PhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tapping the preview hands HidePhotoTask to the preview together with photoAttacher; that
         // task hides the preview.
-        owner.photoView.a(owner.photoAttacher, new HidePhotoTask(this));
+        owner.photoView.animaTo(owner.photoAttacher, new HidePhotoTask(this));
     }
 }

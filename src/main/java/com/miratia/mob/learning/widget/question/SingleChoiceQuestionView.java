@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bm.library.PhotoView;
-import com.bm.library.b_2;
+import com.bm.library.Info;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.DensityUtil;
 import com.miratia.mob.learning.imagecache.ImageLinkMovementMethod;
@@ -53,7 +53,7 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 	private Question question;
 	private List<Answer> answers = new ArrayList<Answer>();
 	PhotoView photoView;
-	b_2 photoAttacher;
+	Info photoAttacher;
 	private ImageView spanImage;
 	RichTextView questionTextHelper;
 
@@ -87,10 +87,10 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 		inflater.inflate(R.layout.question_layout_single_view, this, true);
 
 		spanImage = (ImageView) findViewById(R.id.imgSpan);
-		photoAttacher = PhotoView.a(spanImage);
+		photoAttacher = PhotoView.getImageViewInfo(spanImage);
 
 		photoView = (PhotoView) findViewById(R.id.imgPrev);
-		photoView.a();
+		photoView.enable();
 		photoView.setMaxScale(10f);
 		photoView.setOnClickListener(new PhotoClickListener(this));
 
@@ -197,8 +197,8 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 	@Override
 	public void onImageSelected(ImageView imageView) {
 		photoView.setVisibility(View.VISIBLE);
-		photoAttacher = PhotoView.a(imageView);
-		photoView.a(photoAttacher);
+		photoAttacher = PhotoView.getImageViewInfo(imageView);
+		photoView.animaFrom(photoAttacher);
 	}
 
 	/**

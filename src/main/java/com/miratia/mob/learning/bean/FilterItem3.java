@@ -1,0 +1,9 @@
+package com.miratia.mob.learning.bean;
+
+/**
+ * Third (last) level of the course type tree.
+ */
+public class FilterItem3 {
+    public String key;
+    public String name;
+}

@@ -1,0 +1,147 @@
+package com.miratia.mob.learning;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miratia.mob.learning.net.ApiClient;
+
+import examserver.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Robolectric as the app's host on this machine: starts the stand-in exam server on 127.0.0.1,
+ * points the app's server setting (service_conf) at it, launches the manifest's launcher activity
+ * through the Application class, runs the main looper and opens each activity the app starts,
+ * printing its name and the texts it shows. Run alone it is README's start command; tests drive it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+    private static final long STEP = 50;
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final StandInServer server;
+    private final List<Activity> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private boolean print;
+
+    public AppHost() throws Exception {
+        server = StandInServer.start(0);
+        ApiClient.getInstance().saveServerConfig("127.0.0.1", String.valueOf(server.port()), "/ots");
+    }
+
+    @Test
+    public void run() {
+        print = true;
+        start();
+        run(Long.getLong("host.millis", 5000));
+    }
+
+    /** Opens the launcher activity that the manifest names. */
+    public Activity start() {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        return current();
+    }
+
+    /** Runs the main looper for the given app time (and as much real time, for the network). */
+    public void run(long millis) {
+        for (long t = 0; t < millis; t += STEP) {
+            step();
+        }
+    }
+
+    /** Runs the looper until an activity of the given class is on top, or fails after 10 s. */
+    public <T extends Activity> T waitFor(Class<T> type) {
+        for (long t = 0; t < 10000; t += STEP) {
+            step();
+            if (type.isInstance(current())) {
+                return type.cast(current());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + ", on top: " + current());
+    }
+
+    /** The top activity that is not finishing, or null. */
+    public Activity current() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!stack.get(i).isFinishing()) {
+                return stack.get(i);
+            }
+        }
+        return null;
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i);
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(a).getNextStartedActivityForResult()) != null) {
+                open(next.intent, next.requestCode);
+            }
+            if (a.isFinishing()) {
+                finished(i);
+            }
+        }
+        try {
+            Thread.sleep(STEP);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void finished(int i) {
+        Activity done = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        if (requestCode >= 0 && i > 0) {
+            ShadowActivity child = shadowOf(done);
+            shadowOf(stack.get(i - 1)).receiveResult(done.getIntent(), child.getResultCode(), child.getResultIntent());
+        }
+    }
+
+    private void open(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            stack.add(activity);
+            requestCodes.add(requestCode);
+            if (print) {
+                StringBuilder texts = new StringBuilder();
+                collectTexts(activity.getWindow().getDecorView(), texts);
+                System.out.println("== " + type.getSimpleName() + texts);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
