@@ -43,7 +43,9 @@ public class AppHost {
 
     public AppHost() throws Exception {
         server = StandInServer.start(0);
-        ApiClient.getInstance().saveServerConfig("127.0.0.1", String.valueOf(server.port()), "/ots");
+        app.getSharedPreferences("service_conf", 0).edit().putString("host", "127.0.0.1")
+                .putString("port", String.valueOf(server.port())).putString("path", "/ots").commit();
+        ApiClient.getInstance().loadConfig();
     }
 
     @Test
