@@ -11,7 +11,9 @@
  * E = XOR with the key, then Base64; sign = prefix key suffix prefix value suffix for each key in
  * sorted order (the last suffix dropped), CJK characters escaped as \\u + hex, then E.
  *
- * Start: java -cp <test classpath> examserver.StandInServer [port]; tests: StandInServer.start(0).
+ * Start (port from the argument or -Dexamserver.port, default 8080), from the project root:
+ *   mvn -q -o test-compile exec:java -Dexec.mainClass=examserver.StandInServer -Dexec.classpathScope=test -Dexamserver.port=8080
+ * Tests: StandInServer.start(0), port(), stop().
  */
 package examserver;
 
@@ -53,7 +55,7 @@ public final class StandInServer {
     private final Path dataDir;
 
     public static void main(String[] args) throws IOException {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        StandInServer server = start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("examserver.port", "8080")));
         System.out.println("Stand-in exam server at http://127.0.0.1:" + server.port()
                 + "/ots, data from " + server.dataDir.toAbsolutePath());
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.miratia.mob.learning.net.ApiClient;
+import com.miratia.mob.learning.service.DataSyncService;
 
 import examserver.StandInServer;
 
@@ -46,6 +48,9 @@ public class AppHost {
         app.getSharedPreferences("service_conf", 0).edit().putString("host", "127.0.0.1")
                 .putString("port", String.valueOf(server.port())).putString("path", "/ots").commit();
         ApiClient.getInstance().loadConfig();
+        // the main screen binds DataSyncService: Robolectric hands it the service's own binder
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataSyncService.class),
+                Robolectric.buildService(DataSyncService.class).create().get().onBind(null));
     }
 
     @Test
@@ -118,6 +123,9 @@ public class AppHost {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) { // for another app (a web page, the package installer)
+            return;
+        }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();

@@ -189,7 +189,7 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
         dataManager.postData("saveProgress", params, new ProgressSaveCallback(this));
     }
 
-    private class CatalogPagerAdapter extends FragmentPagerAdapter {
+    class CatalogPagerAdapter extends FragmentPagerAdapter {
 
         List<Fragment> fragments = new ArrayList<>();
 

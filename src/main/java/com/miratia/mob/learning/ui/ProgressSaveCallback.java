@@ -1,6 +1,7 @@
 package com.miratia.mob.learning.ui;
 
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
+import com.miratia.mob.learning.ui.fragment.CourseCatalogFragment;
 
 import okhttp3.Headers;
 
@@ -8,7 +9,7 @@ import okhttp3.Headers;
 class ProgressSaveCallback extends JsonStringCallback {
 
     /**
-     * Reports the save result to the user only.
+     * Reports the save result to the user, then reloads the catalog.
      */
     final CourseStudyActivity activity;
 
@@ -20,6 +21,8 @@ class ProgressSaveCallback extends JsonStringCallback {
     public void onSuccess(String s, Headers response) {
         // Any success response counts as a save, whatever its body says.
         activity.showToast("进度保存成功");
+        // Reloads the catalog now that the server has the progress.
+        ((CourseCatalogFragment) activity.pagerAdapter.getItem(0)).onRefresh();
     }
 
     @Override
