@@ -4,8 +4,5 @@
  */
 package cn.finalteam.filedownloaderfinal;
 
-import android.database.sqlite.SQLiteDatabase;
-
 public interface DbUpgradeListener {
-    void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 }

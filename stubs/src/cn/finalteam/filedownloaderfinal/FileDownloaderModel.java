@@ -23,7 +23,7 @@ public class FileDownloaderModel {
         return id;
     }
 
-    public String getUrl() {
+    String getUrl() {
         return url;
     }
 

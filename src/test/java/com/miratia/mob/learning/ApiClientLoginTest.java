@@ -37,7 +37,9 @@ public class ApiClientLoginTest {
                 errorCode = code;
             }
         });
-        host.run(1500);
+        for (int i = 0; i < 200 && user == null && errorCode == 0; i++) {
+            host.run(50);
+        }
     }
 
     @Test

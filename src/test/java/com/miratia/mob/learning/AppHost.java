@@ -21,17 +21,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Robolectric as the app's host on this machine: starts the stand-in exam server on 127.0.0.1,
  * points the app's server setting (service_conf) at it, launches the manifest's launcher activity
  * through the Application class, runs the main looper and opens each activity the app starts,
- * printing its name and the texts it shows. Run alone it is README's start command; tests drive it.
+ * printing its name and the texts it shows; the activity below a new one is paused and stopped, and
+ * resumed when the one above finishes. Run alone it is README's start command; tests drive it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -39,7 +43,8 @@ public class AppHost {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final StandInServer server;
-    private final List<Activity> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private boolean print;
 
@@ -87,8 +92,8 @@ public class AppHost {
     /** The top activity that is not finishing, or null. */
     public Activity current() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (!stack.get(i).isFinishing()) {
-                return stack.get(i);
+            if (!stack.get(i).get().isFinishing()) {
+                return stack.get(i).get();
             }
         }
         return null;
@@ -97,7 +102,7 @@ public class AppHost {
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
         for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity a = stack.get(i);
+            Activity a = stack.get(i).get();
             ShadowActivity.IntentForResult next;
             while ((next = shadowOf(a).getNextStartedActivityForResult()) != null) {
                 open(next.intent, next.requestCode);
@@ -113,12 +118,28 @@ public class AppHost {
         }
     }
 
+    /** A finished activity is destroyed and hands its result back; when it was on top, the one below resumes. */
     private void finished(int i) {
-        Activity done = stack.remove(i);
+        ActivityController<? extends Activity> done = stack.remove(i);
         int requestCode = requestCodes.remove(i);
-        if (requestCode >= 0 && i > 0) {
-            ShadowActivity child = shadowOf(done);
-            shadowOf(stack.get(i - 1)).receiveResult(done.getIntent(), child.getResultCode(), child.getResultIntent());
+        if (!stopped.remove(done)) {
+            done.pause().stop();
+        }
+        done.destroy();
+        if (i == 0) {
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.get(i - 1);
+        boolean comesBack = i == stack.size() && stopped.remove(below);
+        if (comesBack) {
+            below.restart();
+        }
+        if (requestCode >= 0) {
+            ShadowActivity child = shadowOf(done.get());
+            shadowOf(below.get()).receiveResult(done.get().getIntent(), child.getResultCode(), child.getResultIntent());
+        }
+        if (comesBack) {
+            below.resume();
         }
     }
 
@@ -128,9 +149,19 @@ public class AppHost {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            stack.add(activity);
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            boolean running = below != null && !stopped.contains(below);
+            if (running) {
+                below.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (running) {
+                below.stop();
+                stopped.add(below);
+            }
+            stack.add(controller);
             requestCodes.add(requestCode);
+            Activity activity = controller.get();
             if (print) {
                 StringBuilder texts = new StringBuilder();
                 collectTexts(activity.getWindow().getDecorView(), texts);

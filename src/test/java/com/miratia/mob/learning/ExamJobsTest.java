@@ -281,7 +281,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void answerCardJumpsAndUnansweredListAnswersInPlace() {
+    public void answerCardJumpsAndCommitsAndUnansweredListAnswersInPlace() {
         ExamAnswerActivity paper = startExam(1);
         page(paper, 0, "1102").findViewById(R.id.rootView).performClick();
         paper.findViewById(R.id.imgCommit).performClick();
@@ -303,6 +303,15 @@ public class ExamJobsTest {
         host.run(100);
         assertTrue(card.isFinishing());
         assertEquals(1, ((ViewPager) paper.findViewById(R.id.quesPage)).getCurrentItem());
+        // back on the answer screen, the answer given in the unanswered list shows on its page too
+        assertTrue(optionView(paper.findViewById(R.id.quesPage), "1201").findViewById(R.id.rootView).isSelected());
+
+        // the card's own commit button submits the exam and closes both screens
+        paper.findViewById(R.id.imgCommit).performClick();
+        host.waitFor(CardActivity.class).findViewById(R.id.btnCommit).performClick();
+        confirm();
+        assertEquals("40分", text(host.waitFor(ResultActivity.class), R.id.textScore));
+        assertTrue(paper.isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.receiver.JPushReceiver;
 import com.miratia.mob.learning.ui.AboutActivity;
 import com.miratia.mob.learning.ui.FeedbackActivity;
@@ -33,7 +34,6 @@ import com.miratia.mob.learning.widget.RollHeaderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,9 +118,18 @@ public class MainScreenJobsTest {
     @Test
     public void noticesPageMarkReadAndRefresh() {
         HostActivity main = logIn();
+        // with the server out of reach the list stays empty, and its empty view retries on a tap
+        android.content.SharedPreferences conf = host.app.getSharedPreferences("service_conf", Context.MODE_PRIVATE);
+        conf.edit().putString("port", "1").commit();
+        ApiClient.getInstance().loadConfig();
         main.findViewById(R.id.txtMsg).performClick();
         NoticeActivity notices = host.waitFor(NoticeActivity.class);
         ListView list = notices.findViewById(R.id.list_notice);
+        View retry = notices.findViewById(R.id.textMsg);
+        until(() -> retry.isShown());
+        conf.edit().putString("port", String.valueOf(host.server.port())).commit();
+        ApiClient.getInstance().loadConfig();
+        retry.performClick();
         until(() -> list.getAdapter().getCount() > 2);
         int firstPage = list.getAdapter().getCount() - 2; // without the header and footer rows
         assertEquals(20, firstPage);

@@ -5,7 +5,6 @@ package com.miratia.mob.learning.c;
  */
 public class Lesson {
     private String title;
-    private String name;
     private String teacher;
     private String startDate;
     private String formattedLink;
@@ -26,7 +25,6 @@ public class Lesson {
     public Lesson(String title, String name, String teacher, String startDate, String formattedLink,
                   float rating, boolean free, String remark) {
         this.title = title;
-        this.name = name;
         this.teacher = teacher;
         this.startDate = startDate;
         this.formattedLink = formattedLink;

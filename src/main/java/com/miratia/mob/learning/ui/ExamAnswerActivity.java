@@ -240,6 +240,13 @@ public class ExamAnswerActivity extends BaseActivity implements ViewItemListener
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			// Rebuilds every page on notifyDataSetChanged, so answers given on the unanswered
+			// list show here when this screen resumes.
+			return POSITION_NONE;
+		}
+
+		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			final Question question = questions.get(position);
 			QuestionView questionView;

@@ -42,7 +42,8 @@ class LoginVerifyCallback extends JsonStringCallback {
         try {
             JSONObject jsonObj = new JSONObject(rawText);
             jsonObj = jsonObj.getJSONObject("data");
-            // Every key is read with getString, which throws JSONException when the key is missing. Any missing key skips
+            // Every key is read with
+            // getString, which throws JSONException when the key is missing. Any missing key skips
             // the save, toast and comCode write that follow, leaving the previous server config.
             final String code = jsonObj.getString("code");
             final String name = jsonObj.getString("name");

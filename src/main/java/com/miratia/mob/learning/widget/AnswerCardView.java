@@ -61,9 +61,7 @@ public class AnswerCardView extends LinearLayout implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (listener != null) {
-            listener.onItemClick(questions.get(position));
-        }
+        listener.onItemClick(questions.get(position));
     }
 
     private int typeName(String type) {
