@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The account jobs from the app's start (SplashActivity) against the stand-in exam server:
@@ -53,13 +52,6 @@ public class AccountJobsTest {
 
     SharedPreferences defaultPrefs() {
         return PreferenceManager.getDefaultSharedPreferences(host.app);
-    }
-
-    void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            host.run(50);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
     static void type(Activity activity, int id, String text) {
@@ -137,11 +129,11 @@ public class AccountJobsTest {
         companyChosen();
         LoginActivity login = loginScreen();
         submit(login, "zhangsan", "wrong");
-        until(() -> (login.getString(R.string.error_code_login_no_pwd)).equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> (login.getString(R.string.error_code_login_no_pwd)).equals(ShadowToast.getTextOfLatestToast()));
 
         submit(login, "zhangsan", "pass123");
         View captchaRow = login.findViewById(R.id.VerLayout);
-        until(() -> captchaRow.getVisibility() == View.VISIBLE && host.server.lastCaptcha() != null);
+        host.until(() -> captchaRow.getVisibility() == View.VISIBLE && host.server.lastCaptcha() != null);
         assertEquals(login.getString(R.string.error_code_login_verification), ShadowToast.getTextOfLatestToast());
         host.run(500);
 
@@ -160,7 +152,7 @@ public class AccountJobsTest {
         submit(login, "zhangsan", "wrong");
         host.run(1000);
         submit(login, "zhangsan", "pass123");
-        until(() -> login.findViewById(R.id.VerLayout).getVisibility() == View.VISIBLE && host.server.lastCaptcha() != null);
+        host.until(() -> login.findViewById(R.id.VerLayout).getVisibility() == View.VISIBLE && host.server.lastCaptcha() != null);
         host.run(500);
         type(login, R.id.editVer, host.server.lastCaptcha());
         submit(login, "zhangsan", "pass123");
@@ -176,7 +168,7 @@ public class AccountJobsTest {
         EditText code = findEditText(dialog.getWindow().getDecorView());
         code.setText("1001");
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> "1001".equals(prefs("service_conf").getString("comCode", "")));
+        host.until(() -> "1001".equals(prefs("service_conf").getString("comCode", "")));
 
         SharedPreferences conf = prefs("service_conf");
         assertEquals("127.0.0.1", conf.getString("host", ""));
@@ -194,7 +186,7 @@ public class AccountJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("9999");
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> login.getString(R.string.error_code_request_invalid).equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> login.getString(R.string.error_code_request_invalid).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(prefs("service_conf").contains("comCode"));
     }
 
@@ -220,7 +212,7 @@ public class AccountJobsTest {
         type(login, R.id.editName, "zhangsan");
         login.findViewById(R.id.textForget).performClick();
         SecurityActivity security = host.waitFor(SecurityActivity.class);
-        until(() -> text(security, R.id.txt_question_i).length() > 0);
+        host.until(() -> text(security, R.id.txt_question_i).length() > 0);
         assertEquals("您就读的小学？", text(security, R.id.txt_question_ii));
 
         View submit = security.findViewById(R.id.btn_submit);
@@ -234,12 +226,12 @@ public class AccountJobsTest {
         type(security, R.id.edt_answer_ii, "错");
         type(security, R.id.edt_password, "newpass1");
         submit.performClick();
-        until(submit::isEnabled);
+        host.until(submit::isEnabled);
         assertEquals(security.getString(R.string.error_code_response_error), ShadowToast.getTextOfLatestToast());
 
         type(security, R.id.edt_answer_ii, "实验小学");
         submit.performClick();
-        until(security::isFinishing);
+        host.until(security::isFinishing);
 
         LoginActivity again = host.waitFor(LoginActivity.class);
         submit(again, "zhangsan", "newpass1");

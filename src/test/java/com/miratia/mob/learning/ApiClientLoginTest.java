@@ -37,9 +37,7 @@ public class ApiClientLoginTest {
                 errorCode = code;
             }
         });
-        for (int i = 0; i < 200 && user == null && errorCode == 0; i++) {
-            host.run(50);
-        }
+        host.until(() -> user != null || errorCode != 0);
     }
 
     @Test

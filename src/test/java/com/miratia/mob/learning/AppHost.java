@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.service.DataSyncService;
+import com.miratia.mob.learning.ui.HostActivity;
+import com.miratia.mob.learning.ui.LoginActivity;
 
 import examserver.StandInServer;
+
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric as the app's host on this machine: starts the stand-in exam server on 127.0.0.1,
@@ -87,6 +93,24 @@ public class AppHost {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + ", on top: " + current());
+    }
+
+    /** Runs the looper until the condition holds, or fails after 10 s. */
+    public void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            run(STEP);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Starts the app and logs in with the stand-in's first user; returns the main screen. */
+    public HostActivity logIn() {
+        start();
+        LoginActivity login = waitFor(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.editName)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.editPwd)).setText("pass123");
+        login.findViewById(R.id.btnLogin).performClick();
+        return waitFor(HostActivity.class);
     }
 
     /** The top activity that is not finishing, or null. */

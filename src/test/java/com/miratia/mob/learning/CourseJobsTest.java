@@ -17,7 +17,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -29,7 +28,6 @@ import com.miratia.mob.learning.bean.Catalog;
 import com.miratia.mob.learning.ui.CourseFilterActivity;
 import com.miratia.mob.learning.ui.CourseStudyActivity;
 import com.miratia.mob.learning.ui.HostActivity;
-import com.miratia.mob.learning.ui.LoginActivity;
 import com.miratia.mob.learning.ui.PdfReaderActivity;
 import com.miratia.mob.learning.ui.VideoPlayActivity;
 import com.miratia.mob.learning.ui.fragment.CourseCatalogFragment;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The course jobs from the app's start (log in as zhangsan) against the stand-in exam server:
@@ -59,17 +56,8 @@ public class CourseJobsTest {
 
     public CourseJobsTest() throws Exception {
         host = new AppHost();
-        wifi(true);
-    }
-
-    HostActivity logIn() {
         host.app.getSharedPreferences("service_conf", Context.MODE_PRIVATE).edit().putString("comCode", "1001").commit();
-        host.start();
-        LoginActivity login = host.waitFor(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.editName)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.editPwd)).setText("pass123");
-        login.findViewById(R.id.btnLogin).performClick();
-        return host.waitFor(HostActivity.class);
+        wifi(true);
     }
 
     void wifi(boolean on) {
@@ -78,20 +66,13 @@ public class CourseJobsTest {
                 on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            host.run(50);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
     void clickRow(RecyclerView list, int position) {
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        host.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     void clickRow(ListView list, int position) {
-        until(() -> list.getCount() > position);
+        host.until(() -> list.getCount() > position);
         list.performItemClick(null, position, position);
         host.run(200);
     }
@@ -118,8 +99,8 @@ public class CourseJobsTest {
 
     /** The course screen of the first course on the home screen (灭火器的正确使用: video 101, PDF 102). */
     CourseStudyActivity firstCourse() {
-        RecyclerView sections = logIn().findViewById(R.id.rvCourse);
-        until(() -> sections.getAdapter().getItemCount() > 1);
+        RecyclerView sections = host.logIn().findViewById(R.id.rvCourse);
+        host.until(() -> sections.getAdapter().getItemCount() > 1);
         clickRow(sections, 1);
         return host.waitFor(CourseStudyActivity.class);
     }
@@ -135,13 +116,13 @@ public class CourseJobsTest {
 
     ListView catalog(CourseStudyActivity study) {
         ListView list = tab(study, CourseCatalogFragment.class).getView().findViewById(R.id.catalogList);
-        until(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
+        host.until(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
         return list;
     }
 
     /** Waits until the server's catalog says lesson row i resumes at the given second or page. */
     void resumesAt(CourseStudyActivity study, int i, String at) {
-        until(() -> at.equals(((Catalog) catalog(study).getItemAtPosition(i + 1)).getNow_length()));
+        host.until(() -> at.equals(((Catalog) catalog(study).getItemAtPosition(i + 1)).getNow_length()));
     }
 
     /** The texts of catalog row i, as the fragment binds them. */
@@ -156,9 +137,9 @@ public class CourseJobsTest {
 
     @Test
     public void homeSectionsOpenACourseAndACategory() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         RecyclerView sections = main.findViewById(R.id.rvCourse);
-        until(() -> sections.getAdapter().getItemCount() == 5);
+        host.until(() -> sections.getAdapter().getItemCount() == 5);
         clickRow(sections, 1);
         CourseStudyActivity study = host.waitFor(CourseStudyActivity.class);
         assertEquals("灭火器的正确使用", ((Toolbar) study.findViewById(R.id.topToolbar)).getTitle().toString());
@@ -171,16 +152,16 @@ public class CourseJobsTest {
 
     @Test
     public void filterPopupPicksALevelOrItsAllRow() {
-        RecyclerView sections = logIn().findViewById(R.id.rvCourse);
+        RecyclerView sections = host.logIn().findViewById(R.id.rvCourse);
         clickRow(sections, 0);
         CourseFilterActivity filter = host.waitFor(CourseFilterActivity.class);
         RecyclerView courses = filter.findViewById(R.id.rvCourse);
-        until(() -> courses.getAdapter().getItemCount() == 2);
+        host.until(() -> courses.getAdapter().getItemCount() == 2);
 
         filter.findViewById(R.id.btnGet).performClick();
-        until(() -> shadowOf(host.app).getLatestPopupWindow() != null);
+        host.until(() -> shadowOf(host.app).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
-        until(popup::isShowing);
+        host.until(popup::isShowing);
         ListView first = popup.getContentView().findViewById(R.id.firstList);
         ListView second = popup.getContentView().findViewById(R.id.secondList);
         ListView third = popup.getContentView().findViewById(R.id.thirdList);
@@ -190,12 +171,12 @@ public class CourseJobsTest {
         assertEquals("全部|灭火器使用|火灾逃生|", texts(third));
         clickRow(third, 2);
         assertTrue(!popup.isShowing());
-        until(() -> courses.getAdapter().getItemCount() == 1);
+        host.until(() -> courses.getAdapter().getItemCount() == 1);
         assertEquals("火灾逃生", text(filter, R.id.btnGet));
 
         filter.findViewById(R.id.btnGet).performClick();
         clickRow(second, 0);
-        until(() -> courses.getAdapter().getItemCount() == 2);
+        host.until(() -> courses.getAdapter().getItemCount() == 2);
         assertEquals("安全生产.全部", text(filter, R.id.btnGet));
 
         clickRow(courses, 1);
@@ -204,11 +185,11 @@ public class CourseJobsTest {
 
     @Test
     public void coursesTabRetriesSwitchesTypeAndOpensACourse() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         View tab = main.getSupportFragmentManager().findFragmentById(R.id.classFragment).getView();
         ListView list = tab.findViewById(R.id.examList);
         tab.findViewById(R.id.textMsg).performClick();
-        until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+        host.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
         assertEquals(0, list.getAdapter().getItemViewType(list.getHeaderViewsCount()));
         tab.findViewById(R.id.radioPlane).performClick();
         assertEquals(1, list.getAdapter().getItemViewType(list.getHeaderViewsCount()));
@@ -236,7 +217,7 @@ public class CourseJobsTest {
             RatingBar stars = find(dialog.getWindow().getDecorView(), RatingBar.class);
             stars.setRating(2);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            host.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(2f, bar.getRating(), 0.01);
         }
     }
@@ -275,7 +256,7 @@ public class CourseJobsTest {
         // Robolectric's video view does not advance by itself: the viewer is 3 s in
         ((VideoView) player.getChildAt(0)).seekTo(3400);
         ((Activity) player.getContext()).onBackPressed();
-        until(() -> "进度保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "进度保存成功".equals(ShadowToast.getTextOfLatestToast()));
         resumesAt(study, 0, "3");
         assertTrue(catalogRow(study, 0).contains("|3/300|"));
 

@@ -27,7 +27,6 @@ import com.miratia.mob.learning.ui.ExamAnswerActivity;
 import com.miratia.mob.learning.ui.ExamInfoActivity;
 import com.miratia.mob.learning.ui.ExamRecordActivity;
 import com.miratia.mob.learning.ui.HostActivity;
-import com.miratia.mob.learning.ui.LoginActivity;
 import com.miratia.mob.learning.ui.PracticeInfoActivity;
 import com.miratia.mob.learning.ui.ResultActivity;
 import com.miratia.mob.learning.ui.UndoQuesActivity;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The exam and practice jobs from the app's start against the stand-in exam server: lists,
@@ -60,22 +58,6 @@ public class ExamJobsTest {
         host.app.getSharedPreferences("service_conf", 0).edit().putString("comCode", "1001").commit();
     }
 
-    HostActivity logIn() {
-        host.start();
-        LoginActivity login = host.waitFor(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.editName)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.editPwd)).setText("pass123");
-        login.findViewById(R.id.btnLogin).performClick();
-        return host.waitFor(HostActivity.class);
-    }
-
-    void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            host.run(50);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -84,7 +66,7 @@ public class ExamJobsTest {
     ListView examTab(HostActivity main) {
         main.findViewById(R.id.radioExam).performClick();
         ListView list = (ListView) main.findViewById(R.id.examList);
-        until(() -> list.getAdapter().getCount() > 2);
+        host.until(() -> list.getAdapter().getCount() > 2);
         return list;
     }
 
@@ -93,7 +75,7 @@ public class ExamJobsTest {
     }
 
     ExamAnswerActivity startExam(int row) {
-        examTab(logIn()).performItemClick(null, row, 0);
+        examTab(host.logIn()).performItemClick(null, row, 0);
         ExamInfoActivity info = host.waitFor(ExamInfoActivity.class);
         info.findViewById(R.id.btnExam).performClick();
         return host.waitFor(ExamAnswerActivity.class);
@@ -170,7 +152,7 @@ public class ExamJobsTest {
 
     @Test
     public void examListRowOpensItsDetails() {
-        ListView list = examTab(logIn());
+        ListView list = examTab(host.logIn());
         assertEquals(4 + 2, list.getAdapter().getCount()); // E1-E4 of group 10, header and footer
         list.performItemClick(null, 1, 0);
         ExamInfoActivity info = host.waitFor(ExamInfoActivity.class);
@@ -181,22 +163,22 @@ public class ExamJobsTest {
 
     @Test
     public void homeTabListsTheExamsDueThisWeek() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         android.support.v7.widget.RecyclerView due =
                 (android.support.v7.widget.RecyclerView) main.findViewById(R.id.rvIndex);
         // banner, the section head and E1, E2, P1, P2 (E3 starts later, E4 is over)
-        until(() -> due.getAdapter().getItemCount() == 6);
+        host.until(() -> due.getAdapter().getItemCount() == 6);
     }
 
     @Test
     public void practiceListIsStoredAndShownOffline() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         ListView list = examTab(main);
         main.findViewById(R.id.radioPractice).performClick();
         ExamRepository store = new ExamRepository(host.app);
         assertTrue(store.loadAllExams().isEmpty());
         examFragment(main).onRefresh();
-        until(() -> store.loadAllExams().size() == 2);
+        host.until(() -> store.loadAllExams().size() == 2);
         assertEquals(2 + 2, list.getAdapter().getCount());
 
         host.server.stop();
@@ -214,12 +196,12 @@ public class ExamJobsTest {
 
     @Test
     public void signUpShowsEachStatus() {
-        ListView list = examTab(logIn());
+        ListView list = examTab(host.logIn());
         list.performItemClick(null, 2, 0);
         ExamInfoActivity passed = host.waitFor(ExamInfoActivity.class);
         assertEquals("报名", text(passed, R.id.btnExam));
         passed.findViewById(R.id.btnExam).performClick();
-        until(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("报名通过", text(passed, R.id.btnExam));
         passed.finish();
         host.run(100);
@@ -227,19 +209,19 @@ public class ExamJobsTest {
         list.performItemClick(null, 3, 0);
         ExamInfoActivity review = host.waitFor(ExamInfoActivity.class);
         review.findViewById(R.id.btnExam).performClick();
-        until(() -> "审核中".equals(text(review, R.id.btnExam)));
+        host.until(() -> "审核中".equals(text(review, R.id.btnExam)));
         ShadowToast.reset();
         review.findViewById(R.id.btnExam).performClick();
-        until(() -> "审核中".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "审核中".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void closedExamReportsItsError() {
-        ListView list = examTab(logIn());
+        ListView list = examTab(host.logIn());
         list.performItemClick(null, 4, 0);
         ExamInfoActivity info = host.waitFor(ExamInfoActivity.class);
         info.findViewById(R.id.btnExam).performClick();
-        until(() -> info.getString(R.string.error_code_over_time_exam).equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> info.getString(R.string.error_code_over_time_exam).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(host.current() instanceof ExamInfoActivity);
     }
 
@@ -267,7 +249,7 @@ public class ExamJobsTest {
         ExamAnswerActivity paper = startExam(1);
         // the first drawing starts the download and shows a placeholder; once it is there, the
         // question drawn again shows the image
-        until(() -> {
+        host.until(() -> {
             page(paper, 5, "1601");
             TextView text = (TextView) questionOf(page(paper, 2, "1301")).findViewById(R.id.txtTitle);
             TagImageSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), TagImageSpan.class);
@@ -325,11 +307,11 @@ public class ExamJobsTest {
 
     @Test
     public void practiceRunsAndShowsTheCorrectAnswers() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         ListView list = examTab(main);
         main.findViewById(R.id.radioPractice).performClick();
         examFragment(main).onRefresh();
-        until(() -> list.getAdapter().getCount() == 4);
+        host.until(() -> list.getAdapter().getCount() == 4);
         list.performItemClick(null, 1, 0);
         PracticeInfoActivity info = host.waitFor(PracticeInfoActivity.class);
         assertEquals("开始练习", text(info, R.id.btnExam));
@@ -351,35 +333,35 @@ public class ExamJobsTest {
 
     @Test
     public void practiceSignUpShowsTheRefusal() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         ListView list = examTab(main);
         main.findViewById(R.id.radioPractice).performClick();
         examFragment(main).onRefresh();
-        until(() -> list.getAdapter().getCount() == 4);
+        host.until(() -> list.getAdapter().getCount() == 4);
         list.performItemClick(null, 2, 0);
         PracticeInfoActivity info = host.waitFor(PracticeInfoActivity.class);
         assertEquals("报名", text(info, R.id.btnExam));
         info.findViewById(R.id.btnExam).performClick();
-        until(() -> "报名拒绝".equals(text(info, R.id.btnExam)));
+        host.until(() -> "报名拒绝".equals(text(info, R.id.btnExam)));
         ShadowToast.reset();
         info.findViewById(R.id.btnExam).performClick();
-        until(() -> "报名拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "报名拒绝".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void practiceWithoutExamShowsItsMessage() {
-        logIn();
+        host.logIn();
         Robolectric.buildActivity(PracticeInfoActivity.class, new Intent(host.app, PracticeInfoActivity.class)).setup();
         assertEquals("exam 无效", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void recordsHideTheScoreUntilItsPublishTime() {
-        ListView list = examTab(logIn());
+        ListView list = examTab(host.logIn());
         list.performItemClick(null, 2, 0);
         ExamInfoActivity info = host.waitFor(ExamInfoActivity.class);
         info.findViewById(R.id.btnExam).performClick();
-        until(() -> "报名通过".equals(text(info, R.id.btnExam)));
+        host.until(() -> "报名通过".equals(text(info, R.id.btnExam)));
         info.findViewById(R.id.btnExam).performClick();
         ExamAnswerActivity paper = host.waitFor(ExamAnswerActivity.class);
         paper.findViewById(R.id.txtCommit).performClick();
@@ -390,9 +372,9 @@ public class ExamJobsTest {
         host.current().findViewById(R.id.txtExHistory).performClick();
         ExamRecordActivity records = host.waitFor(ExamRecordActivity.class);
         ExpandableListView groups = (ExpandableListView) records.findViewById(R.id.list_record);
-        until(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
+        host.until(() -> groups.getExpandableListAdapter().getGroupCount() == 1);
         groups.performItemClick(groups.getExpandableListAdapter().getGroupView(0, false, null, groups), 0, 0);
-        until(() -> groups.isGroupExpanded(0));
+        host.until(() -> groups.isGroupExpanded(0));
         View row = groups.getExpandableListAdapter().getChildView(0, 0, true, null, groups);
         assertEquals(View.GONE, row.findViewById(R.id.textScore).getVisibility());
         String publish = ((TextView) row.findViewById(R.id.textPublish)).getText().toString();
@@ -412,9 +394,9 @@ public class ExamJobsTest {
         main.findViewById(R.id.txtExHistory).performClick();
         ExamRecordActivity records = host.waitFor(ExamRecordActivity.class);
         ExpandableListView list = (ExpandableListView) records.findViewById(R.id.list_record);
-        until(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        host.until(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         list.performItemClick(list.getExpandableListAdapter().getGroupView(0, false, null, list), 0, 0);
-        until(() -> list.isGroupExpanded(0));
+        host.until(() -> list.isGroupExpanded(0));
         View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         assertEquals("第1次考试", ((TextView) row.findViewById(R.id.textExamTimes)).getText().toString());
         assertEquals("0分", ((TextView) row.findViewById(R.id.textScore)).getText().toString());

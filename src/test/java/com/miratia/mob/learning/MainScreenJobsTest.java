@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * The jobs after logging in, from the app's start against the stand-in exam server: main screen,
@@ -54,29 +53,13 @@ public class MainScreenJobsTest {
         host.app.getSharedPreferences("service_conf", Context.MODE_PRIVATE).edit().putString("comCode", "1001").commit();
     }
 
-    void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            host.run(50);
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
-
-    HostActivity logIn() {
-        host.start();
-        LoginActivity login = host.waitFor(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.editName)).setText("zhangsan");
-        ((EditText) login.findViewById(R.id.editPwd)).setText("pass123");
-        login.findViewById(R.id.btnLogin).performClick();
-        return host.waitFor(HostActivity.class);
-    }
-
     static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void mainScreenDrawerTabsBadgeAndBack() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         DrawerLayout drawer = main.findViewById(R.id.drawLayout);
         assertEquals("张三", ((TextView) drawer.getChildAt(1).findViewById(R.id.txtName)).getText().toString());
         assertEquals("首页", text(main, R.id.txtTitle));
@@ -93,7 +76,7 @@ public class MainScreenJobsTest {
         host.run(300);
         new JPushReceiver().onReceive(host.app, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED"));
         View badge = main.findViewById(R.id.tv_badge);
-        until(() -> badge.getVisibility() == View.VISIBLE);
+        host.until(() -> badge.getVisibility() == View.VISIBLE);
         String unread = ((TextView) badge).getText().toString();
         assertTrue(unread, Integer.parseInt(unread) > 0);
 
@@ -117,7 +100,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void noticesPageMarkReadAndRefresh() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         // with the server out of reach the list stays empty, and its empty view retries on a tap
         android.content.SharedPreferences conf = host.app.getSharedPreferences("service_conf", Context.MODE_PRIVATE);
         conf.edit().putString("port", "1").commit();
@@ -126,11 +109,11 @@ public class MainScreenJobsTest {
         NoticeActivity notices = host.waitFor(NoticeActivity.class);
         ListView list = notices.findViewById(R.id.list_notice);
         View retry = notices.findViewById(R.id.textMsg);
-        until(() -> retry.isShown());
+        host.until(() -> retry.isShown());
         conf.edit().putString("port", String.valueOf(host.server.port())).commit();
         ApiClient.getInstance().loadConfig();
         retry.performClick();
-        until(() -> list.getAdapter().getCount() > 2);
+        host.until(() -> list.getAdapter().getCount() > 2);
         int firstPage = list.getAdapter().getCount() - 2; // without the header and footer rows
         assertEquals(20, firstPage);
 
@@ -158,7 +141,7 @@ public class MainScreenJobsTest {
         list.performItemClick(null, unread, unread);
         NoticeDetailsActivity details = host.waitFor(NoticeDetailsActivity.class);
         assertEquals(notice.getNotice_title(), text(details, R.id.txt_title));
-        until(() -> shadowOf(details).getResultCode() == 101);
+        host.until(() -> shadowOf(details).getResultCode() == 101);
         details.finish();
         host.waitFor(NoticeActivity.class);
         assertEquals("1", notice.getSaw());
@@ -167,16 +150,16 @@ public class MainScreenJobsTest {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
         assertEquals(2, list.getAdapter().getCount());
-        until(() -> list.getAdapter().getCount() == firstPage + 2);
+        host.until(() -> list.getAdapter().getCount() == firstPage + 2);
         assertEquals("1", ((com.miratia.mob.learning.bean.NoticeDetails) list.getAdapter().getItem(unreadRow)).getSaw());
     }
 
     @Test
     public void bannerOpensNewsWhoseMenuOpensTheList() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         RecyclerView index = main.findViewById(R.id.rvIndex);
         RollHeaderView banner = findBanner(index);
-        until(() -> ((TextView) banner.getChildAt(1)).getText().length() > 0);
+        host.until(() -> ((TextView) banner.getChildAt(1)).getText().length() > 0);
         banner.performClick();
         NewsWebActivity page = host.waitFor(NewsWebActivity.class);
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/data/news/1.html"));
@@ -184,7 +167,7 @@ public class MainScreenJobsTest {
         shadowOf(page).clickMenuItem(R.id.news);
         NewsListActivity list = host.waitFor(NewsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rvNewsList);
-        until(() -> rows.getAdapter().getItemCount() > 1);
+        host.until(() -> rows.getAdapter().getItemCount() > 1);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 2000);
@@ -218,13 +201,13 @@ public class MainScreenJobsTest {
 
     @Test
     public void settingsUpdateCheckAndLogout() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         main.findViewById(R.id.txtSet).performClick();
         SettingActivity settings = host.waitFor(SettingActivity.class);
         assertEquals("1.0.0", text(settings, R.id.txtVer));
 
         settings.findViewById(R.id.checkVer).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         android.support.v7.app.AlertDialog update = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(update.findViewById(android.R.id.message));
@@ -257,7 +240,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void feedbackNeedsBothFieldsAndIsSent() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         main.findViewById(R.id.txtSet).performClick();
         host.waitFor(SettingActivity.class).findViewById(R.id.feedback).performClick();
         FeedbackActivity feedback = host.waitFor(FeedbackActivity.class);
@@ -270,13 +253,13 @@ public class MainScreenJobsTest {
         ((EditText) feedback.findViewById(R.id.edt_content)).setText("希望增加夜间模式");
         assertEquals(feedback.getString(R.string.font_count_format, 192), text(feedback, R.id.txt_count));
         submit.performClick();
-        until(feedback::isFinishing);
+        host.until(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.thanks_for_feedback), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aboutShowsVersionAndOpensTheWebsite() {
-        HostActivity main = logIn();
+        HostActivity main = host.logIn();
         main.findViewById(R.id.txtSet).performClick();
         host.waitFor(SettingActivity.class).findViewById(R.id.aboutUs).performClick();
         AboutActivity about = host.waitFor(AboutActivity.class);
