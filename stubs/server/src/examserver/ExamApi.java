@@ -50,7 +50,7 @@ final class ExamApi {
     /** Publish time the app reads as "show the score". */
     static final String SHOW_SCORE = "1970-01-01 01:01:01";
     static final String SIGN_UP_PASSED = "070201";
-    static final int ACTION_INVALID = 1000, WRONG_ANSWERS = 1001, REQUEST_INVALID = 1002, LOGGED_OUT = 2000,
+    static final int NO_COMPANY = 101, ACTION_INVALID = 1000, WRONG_ANSWERS = 1001, REQUEST_INVALID = 1002, LOGGED_OUT = 2000,
             UNKNOWN_USER = 2010, WRONG_PASSWORD = 2012, CAPTCHA_NEEDED = 2013, SIGN_UP_CLOSED = 3001,
             EXAM_CLOSED = 3002, NOT_ADMITTED = 3003;
 
@@ -177,7 +177,13 @@ final class ExamApi {
             case "userLogin":
                 return userLogin(r);
             case "verifyCompany": {
-                JsonObject company = find(companies, "code", need(r, "code"));
+                String code = need(r, "code");
+                JsonObject company;
+                try {
+                    company = find(companies, "code", code);
+                } catch (ApiError unknown) {
+                    throw new ApiError(NO_COMPANY);
+                }
                 return obj("code", str(company, "code"), "name", str(company, "name"), "host", r.host,
                         "port", String.valueOf(r.port), "path", str(company, "path"), "logo", str(company, "logo"));
             }
@@ -359,15 +365,14 @@ final class ExamApi {
     private JsonElement examList(Request r) {
         JsonObject user = user(r);
         String group = opt(r, "groupid", str(user, "groupid"));
-        String type = r.params.get("type");
+        String type = opt(r, "type", "1");
         boolean week = "1".equals(r.params.get("week"));
         LocalDateTime now = LocalDateTime.now();
         JsonArray list = new JsonArray();
         for (JsonElement element : exams) {
             JsonObject exam = element.getAsJsonObject();
-            boolean typeMatches = type != null ? type.equals(str(exam, "exam_type")) : week || "1".equals(str(exam, "exam_type"));
             boolean thisWeek = time(exam, "exam_begin_tm").isBefore(now.plusDays(7)) && time(exam, "exam_end_tm").isAfter(now);
-            if (typeMatches && (!week || thisWeek) && inGroup(exam, group)) {
+            if (type.equals(str(exam, "exam_type")) && (!week || thisWeek) && inGroup(exam, group)) {
                 list.add(examView(exam, str(user, "userId")));
             }
         }
@@ -670,7 +675,7 @@ final class ExamApi {
             for (JsonElement course : courses) {
                 if (str(course, "attr").startsWith(str(type, "key")) && list.size() < 4
                         && (user == null || inGroup(course.getAsJsonObject(), str(user, "groupid")))) {
-                    list.add(courseView(course.getAsJsonObject()));
+                    list.add(courseView(course.getAsJsonObject(), user == null ? null : str(user, "userId")));
                 }
             }
             if (list.size() > 0) {
@@ -682,18 +687,19 @@ final class ExamApi {
 
     /** The user's courses, all or those of one category (its key, or a key of a category above it). */
     private JsonElement courseList(Request r) {
-        String group = str(user(r), "groupid"), attr = opt(r, "courseAttr", "all");
+        JsonObject user = user(r);
+        String group = str(user, "groupid"), attr = opt(r, "courseAttr", "all");
         JsonArray list = new JsonArray();
         for (JsonElement course : courses) {
             if (inGroup(course.getAsJsonObject(), group) && (attr.equals("all") || str(course, "attr").startsWith(attr))) {
-                list.add(courseView(course.getAsJsonObject()));
+                list.add(courseView(course.getAsJsonObject(), str(user, "userId")));
             }
         }
         return list;
     }
 
-    /** A course with its rating and learner counts brought up to date. */
-    private JsonObject courseView(JsonObject course) {
+    /** A course with its rating brought up to date, and the user's lessons learned and under way. */
+    private JsonObject courseView(JsonObject course, String userId) {
         JsonObject view = course.deepCopy();
         for (String internal : new String[]{"attr", "catalogs", "groups", "appraiseCount"}) {
             view.remove(internal);
@@ -703,17 +709,11 @@ final class ExamApi {
         double sum = num(course, "appraise") * course.get("appraiseCount").getAsInt()
                 + rated.values().stream().mapToInt(Integer::intValue).sum();
         view.addProperty("appraise", count == 0 ? 0 : Math.round(sum / count * 10) / 10.0);
-        int learned = course.get("learned").getAsInt(), learning = course.get("learning").getAsInt();
-        JsonArray catalogs = course.getAsJsonArray("catalogs");
-        for (String userId : users.keySet()) {
-            int started = 0, finished = 0;
-            for (JsonElement catalog : catalogs) {
-                int[] studied = progress.get(userId + "/" + str(catalog, "wid"));
-                started += studied == null ? 0 : 1;
-                finished += studied != null && studied[0] >= num(catalog, "w_length") ? 1 : 0;
-            }
-            learned += started > 0 && finished == catalogs.size() ? 1 : 0;
-            learning += started > 0 && finished < catalogs.size() ? 1 : 0;
+        int learned = 0, learning = 0;
+        for (JsonElement catalog : course.getAsJsonArray("catalogs")) {
+            int[] studied = progress.get(userId + "/" + str(catalog, "wid"));
+            learned += studied != null && studied[0] >= num(catalog, "w_length") ? 1 : 0;
+            learning += studied != null && studied[0] < num(catalog, "w_length") ? 1 : 0;
         }
         view.addProperty("learned", String.valueOf(learned));
         view.addProperty("learning", String.valueOf(learning));

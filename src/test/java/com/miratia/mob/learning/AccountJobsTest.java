@@ -186,7 +186,7 @@ public class AccountJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("9999");
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.until(() -> login.getString(R.string.error_code_request_invalid).equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> login.getString(R.string.error_code_not_nocom).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(prefs("service_conf").contains("comCode"));
     }
 

@@ -262,7 +262,16 @@ public class CourseJobsTest {
 
         wifi(true);
         clickRow(catalog(study), 1);
-        assertEquals(3000, play().getCurrentPosition());
+        player = play();
+        assertEquals(3000, player.getCurrentPosition());
+
+        // the courses tab counts this user's lessons: the video is under way
+        ((Activity) player.getContext()).finish();
+        study.finish();
+        HostActivity main = host.waitFor(HostActivity.class);
+        main.findViewById(R.id.radioClass).performClick();
+        ListView courses = main.getSupportFragmentManager().findFragmentById(R.id.classFragment).getView().findViewById(R.id.examList);
+        host.until(() -> texts(courses).contains("|已学完0个课件，学习中1个课件|"));
     }
 
     static String page(Activity reader) {

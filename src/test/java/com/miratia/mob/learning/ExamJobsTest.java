@@ -166,8 +166,10 @@ public class ExamJobsTest {
         HostActivity main = host.logIn();
         android.support.v7.widget.RecyclerView due =
                 (android.support.v7.widget.RecyclerView) main.findViewById(R.id.rvIndex);
-        // banner, the section head and E1, E2, P1, P2 (E3 starts later, E4 is over)
-        host.until(() -> due.getAdapter().getItemCount() == 6);
+        // banner, the section head and E1, E2 (E3 starts later, E4 is over, P1 and P2 are practices)
+        host.until(() -> due.getAdapter().getItemCount() >= 4);
+        host.run(300);
+        assertEquals(4, due.getAdapter().getItemCount());
     }
 
     @Test
@@ -247,16 +249,14 @@ public class ExamJobsTest {
     @Test
     public void questionImageLoadsIntoItsText() {
         ExamAnswerActivity paper = startExam(1);
-        // the first drawing starts the download and shows a placeholder; once it is there, the
-        // question drawn again shows the image
+        // the first drawing starts the download and shows a placeholder, which the image
+        // replaces on the same page once it is there
+        TextView text = (TextView) questionOf(page(paper, 2, "1301")).findViewById(R.id.txtTitle);
         host.until(() -> {
-            page(paper, 5, "1601");
-            TextView text = (TextView) questionOf(page(paper, 2, "1301")).findViewById(R.id.txtTitle);
             TagImageSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), TagImageSpan.class);
             return spans.length == 1 && spans[0].getTag() != null;
         });
         // the image takes the place of its {...} token and no more
-        TextView text = (TextView) questionOf(page(paper, 2, "1301")).findViewById(R.id.txtTitle);
         Spanned shown = (Spanned) text.getText();
         TagImageSpan span = shown.getSpans(0, shown.length(), TagImageSpan.class)[0];
         assertEquals(shown.toString().indexOf('}') + 1, shown.getSpanEnd(span));

@@ -72,13 +72,15 @@ public class MainScreenJobsTest {
         main.findViewById(R.id.btmTabGroup).findViewById(R.id.radioExam).performClick();
         assertEquals("考试", text(main, R.id.txtTitle));
 
-        // a push makes the main screen ask for the unread count again
-        host.run(300);
-        new JPushReceiver().onReceive(host.app, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED"));
-        View badge = main.findViewById(R.id.tv_badge);
+        // the unread count shows on the first open; a push makes the main screen ask for it again
+        host.until(() -> main.findViewById(R.id.tv_badge) != null);
+        TextView badge = main.findViewById(R.id.tv_badge);
         host.until(() -> badge.getVisibility() == View.VISIBLE);
-        String unread = ((TextView) badge).getText().toString();
+        String unread = badge.getText().toString();
         assertTrue(unread, Integer.parseInt(unread) > 0);
+        badge.setText("");
+        new JPushReceiver().onReceive(host.app, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED"));
+        host.until(() -> unread.contentEquals(badge.getText()));
 
         ((View) badge.getParent()).performClick();
         host.waitFor(NoticeActivity.class).finish();
@@ -255,6 +257,9 @@ public class MainScreenJobsTest {
         submit.performClick();
         host.until(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.thanks_for_feedback), ShadowToast.getTextOfLatestToast());
+        // the next form of this user keeps the contact
+        host.waitFor(SettingActivity.class).findViewById(R.id.feedback).performClick();
+        assertEquals("13800000000", text(host.waitFor(FeedbackActivity.class), R.id.edt_contact));
     }
 
     @Test

@@ -92,10 +92,10 @@ public class RichTextView {
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         } else {
-            // For an unknown uri, a task is created and started, and the placeholder is shown for
-            // now.
+            // For an unknown uri, a task is created and started with the listener that rebuilds the
+            // text, and the placeholder is shown for now.
             executor.addTask(uri);
-            executor.startTask(executor.getFileDownloaderModelByUrl(uri).getId());
+            executor.startTask(executor.getFileDownloaderModelByUrl(uri).getId(), progressListener);
             Drawable myimg = context.getResources().getDrawable(R.drawable.ic_error);
             TagImageSpan span = new TagImageSpan(context, drawableToBitmap(myimg));
             span.setOption("img");

@@ -3,6 +3,8 @@ package com.miratia.mob.learning.ui;
 import okhttp3.Headers;
 
 import com.miratia.mob.learning.R;
+import com.miratia.mob.learning.constant.AppConstants;
+import com.miratia.mob.learning.imagecache.PrefsHelper;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
 class FeedbackSubmitCallback extends JsonStringCallback {
@@ -15,6 +17,8 @@ class FeedbackSubmitCallback extends JsonStringCallback {
     @Override
     public void onSuccess(String response, Headers resp) {
         parent.activity.showToastRes(R.string.thanks_for_feedback);
+        PrefsHelper.getPrefs(parent.activity.app, parent.activity.dataManager.getUser().getUserId()).edit()
+                .putString(AppConstants.CACHE_CONTACT, parent.contactInput.getText().toString()).commit();
     }
 
     @Override

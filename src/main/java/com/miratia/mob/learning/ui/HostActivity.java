@@ -247,11 +247,11 @@ public class HostActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Refreshing here keeps the count current after the user returns from NoticeActivity or any
-     * other screen.
+     * other screen; before the menu exists, onCreateOptionsMenu asks for it instead.
      */
     @Override protected void onResume() {
         super.onResume();
-        refreshUnseenCount();
+        if (menuBadge != null) refreshUnseenCount();
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -316,6 +316,7 @@ public class HostActivity extends BaseActivity implements View.OnClickListener, 
         menuBadge = (MenuBadge) MenuItemCompat.getActionProvider(menu.findItem(R.id.msg));
         menuBadge.setOnBadgeClickListener(
                 new NoticeClickListener(this));
+        refreshUnseenCount();
         return super.onCreateOptionsMenu(menu);
     }
 
