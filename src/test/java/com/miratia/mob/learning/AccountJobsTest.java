@@ -165,7 +165,7 @@ public class AccountJobsTest {
         LoginActivity login = loginScreen();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        EditText code = findEditText(dialog.getWindow().getDecorView());
+        EditText code = (EditText) AppHost.find(dialog.getWindow().getDecorView(), v -> v instanceof EditText);
         code.setText("1001");
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.until(() -> "1001".equals(prefs("service_conf").getString("comCode", "")));
@@ -184,25 +184,10 @@ public class AccountJobsTest {
     public void unknownCompanyCodeShowsTheError() {
         LoginActivity login = loginScreen();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        findEditText(dialog.getWindow().getDecorView()).setText("9999");
+        ((EditText) AppHost.find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText("9999");
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.until(() -> login.getString(R.string.error_code_not_nocom).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(prefs("service_conf").contains("comCode"));
-    }
-
-    static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

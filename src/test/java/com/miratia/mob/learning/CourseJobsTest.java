@@ -214,25 +214,12 @@ public class CourseJobsTest {
         for (String expected : new String[]{"课程评价成功", "您已经参加过评价"}) {
             bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
             RatingDialog dialog = (RatingDialog) ShadowDialog.getLatestDialog();
-            RatingBar stars = find(dialog.getWindow().getDecorView(), RatingBar.class);
+            RatingBar stars = (RatingBar) AppHost.find(dialog.getWindow().getDecorView(), v -> v instanceof RatingBar);
             stars.setRating(2);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             host.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(2f, bar.getRating(), 0.01);
         }
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for the video screen and has its player report the video prepared. */
@@ -298,16 +285,7 @@ public class CourseJobsTest {
     }
 
     static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppHost.find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     @Test

@@ -70,6 +70,15 @@ public class ExamJobsTest {
         return list;
     }
 
+    /** The practice list of the exam tab, refreshed from the server: P1, P2, header and footer. */
+    ListView practiceTab(HostActivity main) {
+        ListView list = examTab(main);
+        main.findViewById(R.id.radioPractice).performClick();
+        examFragment(main).onRefresh();
+        host.until(() -> list.getAdapter().getCount() == 4);
+        return list;
+    }
+
     static ExamFragment examFragment(HostActivity main) {
         return (ExamFragment) main.getSupportFragmentManager().findFragmentById(R.id.examFragment);
     }
@@ -83,18 +92,7 @@ public class ExamJobsTest {
 
     /** The view bound to the answer of this option id on the pages the pager holds. */
     static View optionView(View view, String optionId) {
-        if (view.getTag() instanceof Answer && optionId.equals(((Answer) view.getTag()).getOption().getOption_id())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = optionView(((ViewGroup) view).getChildAt(i), optionId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.find(view, v -> v.getTag() instanceof Answer && optionId.equals(((Answer) v.getTag()).getOption().getOption_id()));
     }
 
     static View questionOf(View option) {
@@ -106,18 +104,7 @@ public class ExamJobsTest {
 
     /** The true/false button of this option id (in review the ids are positions). */
     static View radioButton(View view, String optionId) {
-        if (view instanceof RadioButton) {
-            return optionId.equals(((Answer) view.getTag()).getOption().getOption_id()) ? view : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = radioButton(((ViewGroup) view).getChildAt(i), optionId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.find(view, v -> v instanceof RadioButton && optionId.equals(((Answer) v.getTag()).getOption().getOption_id()));
     }
 
     View page(ExamAnswerActivity paper, int index, String optionId) {
@@ -307,11 +294,7 @@ public class ExamJobsTest {
 
     @Test
     public void practiceRunsAndShowsTheCorrectAnswers() {
-        HostActivity main = host.logIn();
-        ListView list = examTab(main);
-        main.findViewById(R.id.radioPractice).performClick();
-        examFragment(main).onRefresh();
-        host.until(() -> list.getAdapter().getCount() == 4);
+        ListView list = practiceTab(host.logIn());
         list.performItemClick(null, 1, 0);
         PracticeInfoActivity info = host.waitFor(PracticeInfoActivity.class);
         assertEquals("开始练习", text(info, R.id.btnExam));
@@ -333,11 +316,7 @@ public class ExamJobsTest {
 
     @Test
     public void practiceSignUpShowsTheRefusal() {
-        HostActivity main = host.logIn();
-        ListView list = examTab(main);
-        main.findViewById(R.id.radioPractice).performClick();
-        examFragment(main).onRefresh();
-        host.until(() -> list.getAdapter().getCount() == 4);
+        ListView list = practiceTab(host.logIn());
         list.performItemClick(null, 2, 0);
         PracticeInfoActivity info = host.waitFor(PracticeInfoActivity.class);
         assertEquals("报名", text(info, R.id.btnExam));

@@ -160,7 +160,7 @@ public class MainScreenJobsTest {
     public void bannerOpensNewsWhoseMenuOpensTheList() {
         HostActivity main = host.logIn();
         RecyclerView index = main.findViewById(R.id.rvIndex);
-        RollHeaderView banner = findBanner(index);
+        RollHeaderView banner = (RollHeaderView) AppHost.find(index, v -> v instanceof RollHeaderView);
         host.until(() -> ((TextView) banner.getChildAt(1)).getText().length() > 0);
         banner.performClick();
         NewsWebActivity page = host.waitFor(NewsWebActivity.class);
@@ -184,21 +184,6 @@ public class MainScreenJobsTest {
             host.run(50);
             drawer.computeScroll();
         }
-    }
-
-    static RollHeaderView findBanner(View view) {
-        if (view instanceof RollHeaderView) {
-            return (RollHeaderView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RollHeaderView found = findBanner(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
