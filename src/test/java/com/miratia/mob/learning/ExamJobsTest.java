@@ -107,14 +107,14 @@ public class ExamJobsTest {
         return AppHost.find(view, v -> v instanceof RadioButton && optionId.equals(((Answer) v.getTag()).getOption().getOption_id()));
     }
 
-    View page(ExamAnswerActivity paper, int index, String optionId) {
+    View page(Activity paper, int index, String optionId) {
         ViewPager pager = (ViewPager) paper.findViewById(R.id.quesPage);
         pager.setCurrentItem(index, false);
         host.run(100);
         return optionView(pager, optionId);
     }
 
-    void answerAllCorrectly(ExamAnswerActivity paper) {
+    void answerAllCorrectly(Activity paper) {
         page(paper, 0, "1102").findViewById(R.id.rootView).performClick();
         page(paper, 1, "1201").findViewById(R.id.rootView).performClick();
         for (String id : new String[]{"1301", "1302", "1304"}) {
@@ -281,6 +281,19 @@ public class ExamJobsTest {
         confirm();
         assertEquals("40分", text(host.waitFor(ResultActivity.class), R.id.textScore));
         assertTrue(paper.isFinishing());
+    }
+
+    @Test
+    public void unansweredListAnsweredToTheEndOutlivesATurn() {
+        startExam(1).findViewById(R.id.imgCommit).performClick();
+        host.waitFor(CardActivity.class).findViewById(R.id.txtUndo).performClick();
+        UndoQuesActivity undo = host.waitFor(UndoQuesActivity.class);
+        answerAllCorrectly(undo);
+        assertEquals("未答题(6/6)", text(undo, R.id.toolbarTitleView));
+        // turning the device makes the screen again, now with nothing left unanswered
+        undo.recreate();
+        host.run(100);
+        assertTrue(host.current() instanceof UndoQuesActivity);
     }
 
     @Test

@@ -103,6 +103,7 @@ public class NoticeActivity extends BaseActivity implements XListView.XListViewL
         // arrives; load-more is turned back on in case it was switched off when the last page
         // ended.
         notices.clear();
+        adapter.notifyDataSetChanged();
         listView.setPullLoadEnable(true);
         loadNotices(pageIndex);
     }

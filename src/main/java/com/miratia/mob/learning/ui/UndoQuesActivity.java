@@ -59,8 +59,9 @@ public class UndoQuesActivity extends AppCompatActivity {
         // list.
         questions = ExamSession.getInstance().filterQuestions(ExamSession.FILTER_UNANSWERED);
         initViews();
-        // questions.get(0) throws IndexOutOfBoundsException when no question is unanswered.
-        showQuestion(0);
+        // The list is empty when the screen is made again after every question was answered.
+        if (!questions.isEmpty())
+            showQuestion(0);
     }
 
     private void initViews() {
