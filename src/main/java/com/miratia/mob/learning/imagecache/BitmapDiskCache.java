@@ -67,12 +67,13 @@ public class BitmapDiskCache {
                 if (buffer.length > ONE_MB) options.inSampleSize = buffer.length / ONE_MB;
                 else options.inSampleSize = 1;
                 Bitmap b = BitmapFactory.decodeByteArray(buffer, 0, buffer.length, options);
-                b.compress(compressFormat, quality, os);
+                if (b != null && b.compress(compressFormat, quality, os))
+                    recordEntry(id, pathName); // caching the information about this file
+                else new File(pathName).delete(); // no broken file is left to be found later
 
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                recordEntry(id, pathName); // caching the information about this file
                 trimToSize(); // for maintaining the disk cache within the boundary
 
                 if (os != null)
@@ -122,10 +123,11 @@ public class BitmapDiskCache {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inPurgeable = true;
             options.inInputShareable = true;
+            FileInputStream in = null;
             try {
                 String path = entries.get(id);
                 if (path != null)
-                    return BitmapFactory.decodeStream((new FileInputStream(path)), null, options);
+                    return BitmapFactory.decodeStream((in = new FileInputStream(path)), null, options);
                 else {
                     // retrieve the file path from the caching system
                     path = buildPath(cacheDir, id);
@@ -134,11 +136,17 @@ public class BitmapDiskCache {
                     if (!new File(path).exists()) return null;
                     else {
                         recordEntry(id, path);
-                        return BitmapFactory.decodeStream((new FileInputStream(path)), null, options);
+                        return BitmapFactory.decodeStream((in = new FileInputStream(path)), null, options);
                     }
                 }
             } catch (IOException e) {
                 return null;
+            } finally {
+                if (in != null)
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
             }
         }
     }
@@ -150,11 +158,13 @@ public class BitmapDiskCache {
         boolean result = true;
 
         // check whether the entry is in the cache
-        if (!entries.containsKey(id)) {
-            // if not, try to retrieve it from the file system
-            String path = buildPath(cacheDir, id);
-            if (!new File(path).exists()) result = false;
-            else recordEntry(id, path);
+        synchronized (entries) {
+            if (!entries.containsKey(id)) {
+                // if not, try to retrieve it from the file system
+                String path = buildPath(cacheDir, id);
+                if (!new File(path).exists()) result = false;
+                else recordEntry(id, path);
+            }
         }
         return result;
     }
@@ -163,16 +173,24 @@ public class BitmapDiskCache {
      * Clear the cache files under the disk cache directory
      */
     public void clear() {
-        clearDirectory(cacheDir);
+        synchronized (entries) {
+            clearDirectory(cacheDir);
+            entries.clear();
+            entryCount = 0;
+            totalBytes = 0;
+        }
     }
 
     public void remove(String id) {
-        if (entries.containsKey(id))
-            entries.remove(id);
-        for (File file : cacheDir.listFiles()) {
-            String name = file.getName();
-            if (name.startsWith(id))
-                file.delete();
+        synchronized (entries) {
+            if (entries.containsKey(id))
+                totalBytes -= new File(entries.remove(id)).length();
+            entryCount = entries.size();
+            for (File file : cacheDir.listFiles()) {
+                String name = file.getName();
+                if (name.equals(FILE_PREFIX + id))
+                    file.delete();
+            }
         }
     }
 
@@ -185,6 +203,7 @@ public class BitmapDiskCache {
     private static void clearDirectory(File dir) {
         // A FilenameFilter is used to filter the cache files
         File[] files = dir.listFiles(FILE_FILTER);
+        if (files == null) return; // the directory does not exist yet
         for (int i = 0; i < files.length; i++) {
             files[i].delete();
         }
@@ -197,7 +216,7 @@ public class BitmapDiskCache {
     }
 
     public static String buildPath(File baseDir, String id) {
-        return baseDir.getAbsolutePath() + File.separator + id;
+        return baseDir.getAbsolutePath() + File.separator + FILE_PREFIX + id;
     }
 
     public String getPathFor(String id) {

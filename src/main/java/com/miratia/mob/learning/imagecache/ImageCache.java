@@ -52,7 +52,6 @@ public class ImageCache {
             }
         }
         if (config.useMemoryCache) {
-            config.memorySize = (int) Runtime.getRuntime().maxMemory() / 6144;
             memoryCache = new MemoryCache(this, config.memorySize);
         }
     }
@@ -86,8 +85,8 @@ public class ImageCache {
         if (memoryCache != null) {
             byte[] stream = memoryCache.get(key);
             if (stream != null) bitmap = BitmapDecoder.decode(stream);
-            if (bitmap == null) bitmap = getFromDisk(key);
         }
+        if (bitmap == null) bitmap = getFromDisk(key);
         return bitmap;
     }
 
@@ -119,8 +118,8 @@ public class ImageCache {
      */
     @SuppressLint("NewApi")
     public void clear() {
-        diskCache.clear();
-        memoryCache.evictAll();
+        if (diskCache != null) diskCache.clear();
+        if (memoryCache != null) memoryCache.evictAll();
     }
 
     /**
@@ -129,12 +128,12 @@ public class ImageCache {
      * @param key Cache key
      */
     public void remove(String key) {
-        diskCache.remove(key);
-        memoryCache.remove(key);
+        if (diskCache != null) diskCache.remove(key);
+        if (memoryCache != null) memoryCache.remove(key);
     }
 
     public static class Config {
-        public int memorySize = 5 * 1024 * 1024;
+        public int memorySize = (int) Runtime.getRuntime().maxMemory() / 6144;
         public int diskSize = 10 * 1024 * 1024;
 
         public String directory;

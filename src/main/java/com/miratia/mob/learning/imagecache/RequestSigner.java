@@ -26,10 +26,11 @@ public final class RequestSigner {
      * Signs all parameters.
      *
      * @param params request parameters
-     * @return the Base64 signature
+     * @return the Base64 signature, or null on failure
      */
     public static String sign(Map<String, String> params) {
-        return new String(buildSignature(params, null));
+        byte[] sign = buildSignature(params, null);
+        return sign != null ? new String(sign) : null;
     }
 
     /**
@@ -40,7 +41,7 @@ public final class RequestSigner {
      */
     public static Map<String, String> signAsMap(Map<String, String> params) {
         Map<String, String> signedParams = new HashMap<String, String>();
-        signedParams.put("data", new String(buildSignature(params, null)));
+        signedParams.put("data", sign(params));
         return signedParams;
     }
 

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -134,7 +135,7 @@ public class SystemUtil {
             "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     
     public static String getFileNameWithoutExtension(String url) {
-        String fileName = "";
+        String fileName = url;
         if (url.contains("/")) {
             fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         }
@@ -149,8 +150,7 @@ public class SystemUtil {
      */
     public static Properties loadConfig(Context context) {
         Properties properties = null;
-        try {
-            InputStream configFile = context.getAssets().open(CONFIG_FILE_NAME);
+        try (InputStream configFile = context.getAssets().open(CONFIG_FILE_NAME)) {
             properties = new Properties();
             properties.load(configFile);
         } catch (IOException e) {
@@ -241,7 +241,7 @@ public class SystemUtil {
      */
     public static String formatBadgeCountText(String n) {
         String sb = "";
-        if (TextUtils.isDigitsOnly(n) && Integer.parseInt(n) < 100) {
+        if (TextUtils.isDigitsOnly(n) && new BigInteger("0" + n).compareTo(BigInteger.valueOf(100)) < 0) {
             sb = String.valueOf(n);
         } else {
             sb = "99+";

@@ -37,9 +37,7 @@ final class ZipReadTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String readFirstZipEntry() {
-        ZipFile zip;
-        try {
-            zip = new ZipFile(file);
+        try (ZipFile zip = new ZipFile(file)) {
 
             for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries
                     .hasMoreElements();) {
