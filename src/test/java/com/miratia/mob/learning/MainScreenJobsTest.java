@@ -244,7 +244,16 @@ public class MainScreenJobsTest {
         assertEquals(feedback.getString(R.string.thanks_for_feedback), ShadowToast.getTextOfLatestToast());
         // the next form of this user keeps the contact
         host.waitFor(SettingActivity.class).findViewById(R.id.feedback).performClick();
-        assertEquals("13800000000", text(host.waitFor(FeedbackActivity.class), R.id.edt_contact));
+        FeedbackActivity again = host.waitFor(FeedbackActivity.class);
+        assertEquals("13800000000", text(again, R.id.edt_contact));
+
+        // with no server to take it, the error shows and the form stays, to be sent again
+        ((EditText) again.findViewById(R.id.edt_content)).setText("希望增加夜间模式");
+        host.server.stop();
+        again.findViewById(R.id.btn_submit).performClick();
+        host.until(() -> again.getString(R.string.error_service_unavailable).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        assertTrue(again.findViewById(R.id.btn_submit).isEnabled());
     }
 
     @Test

@@ -39,10 +39,12 @@ class CommitExamCallback extends JsonStringCallback {
     }
 
     /**
-     * On error, the progress is still cleared in onFinish and the card screen stays open.
+     * On error, the error is shown, the progress is still cleared in onFinish and the card screen
+     * stays open.
      */
     @Override
     public void onError(int code, String s) {
+        owner.owner.activity.showErrorMessage(code);
     }
 
     @Override

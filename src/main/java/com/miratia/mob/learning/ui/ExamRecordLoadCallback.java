@@ -2,6 +2,7 @@ package com.miratia.mob.learning.ui;
 
 import android.widget.ExpandableListView;
 
+import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.miratia.mob.learning.c.Lesson;
 
@@ -24,8 +25,8 @@ class ExamRecordLoadCallback extends JsonStringCallback {
 
     @Override
     public void onSuccess(String response, okhttp3.Headers resp) {
-    	// The list is cleared before parsing, so a bad reply leaves it empty and the group stays
-    	// closed.
+    	// The list is cleared before parsing, so a bad reply leaves it empty (the adapter is told),
+    	// shows the error and the group stays closed.
     	parent.activity.records.clear();
     	JSONArray data;
 		try {
@@ -34,7 +35,7 @@ class ExamRecordLoadCallback extends JsonStringCallback {
 	    	for (int i = 0; i < size; i++) {
 	    		JSONObject jo = data.getJSONObject(i);
 	    		Lesson exam = (new Lesson(jo.getString("id"),jo.getString("name"),jo.getString("examTime"),jo.getString("times"),
-	    				jo.getString("startTime"),Float.parseFloat(jo.getString("scores")),jo.getInt("isPassExam")== 0 ? false : true,
+	    				jo.getString("startTime"),(float) jo.optDouble("scores", 0),jo.getInt("isPassExam")== 0 ? false : true,
 	    				jo.getString("resultPublishTime")));
 	    		parent.activity.records.add(exam);
 				}
@@ -46,11 +47,14 @@ class ExamRecordLoadCallback extends JsonStringCallback {
 	        parent.activity.expandedGroup = groupPosition;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			parent.activity.adapter.setChildren(parent.activity.records);
+			onFailure(ApiClient.ERROR_NETWORK, e.getMessage());
 		}
     }
 
     @Override
     public void onFailure(int errCode, String msg) {
+    	parent.activity.showErrorMessage(errCode);
     }
 
     final ExamRecordGroupClickListener parent;

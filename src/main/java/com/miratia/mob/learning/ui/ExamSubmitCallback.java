@@ -36,11 +36,11 @@ class ExamSubmitCallback extends JsonStringCallback {
 	}
 
 	/**
-	 * A failed submit shows nothing and leaves the timer running, so the user stays on the paper.
+	 * A failed submit shows its error and leaves the timer running, so the user stays on the paper.
 	 */
 	@Override
 	public void onFailure(int errCode, String msg) {
-		
+		examActivity.showErrorMessage(errCode);
 	}
 
 	@Override

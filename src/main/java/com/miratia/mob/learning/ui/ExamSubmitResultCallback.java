@@ -1,5 +1,6 @@
 package com.miratia.mob.learning.ui;
 
+import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.zenlara.greendao.dao.DaoSession;
 import com.zenlara.greendao.dao.Record;
@@ -41,8 +42,9 @@ class ExamSubmitResultCallback extends JsonStringCallback {
             record.setTimes(jo.getJSONObject("data").getString("times"));
             (new SaveRecordTask(this, session)).execute(new Void[0]);
         } catch (JSONException e) {
-            // On bad JSON no save task starts, and the progress dialog stays up.
+            // On bad JSON no save task starts; the error is shown as for a failed request.
             e.printStackTrace();
+            onFailure(ApiClient.ERROR_NETWORK, e.getMessage());
         }
     }
 

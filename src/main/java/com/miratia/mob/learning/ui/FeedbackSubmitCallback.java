@@ -19,17 +19,14 @@ class FeedbackSubmitCallback extends JsonStringCallback {
         parent.activity.showToastRes(R.string.thanks_for_feedback);
         PrefsHelper.getPrefs(parent.activity.app, parent.activity.dataManager.getUser().getUserId()).edit()
                 .putString(AppConstants.CACHE_CONTACT, parent.contactInput.getText().toString()).commit();
+        parent.activity.finish();
     }
 
     @Override
     public void onFailure(int errCode, String msg) {
-    }
-
-    @Override
-    public void onFinish() {
-        // Closes the screen after success and after failure alike, so a failed feedback is dropped
-        // silently.
-        parent.activity.finish();
+        // The screen stays open with the text typed, and the submit button takes another tap.
+        parent.activity.showErrorMessage(errCode);
+        parent.activity.findViewById(R.id.btn_submit).setEnabled(true);
     }
 
 	

@@ -38,8 +38,8 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
             contentInput.requestFocus();
             return;
         }
-        // Disabled to stop double submits. It is not re-enabled here, because the activity
-        // finishes in onFinish.
+        // Disabled to stop double submits. It is not re-enabled here: the activity finishes on
+        // success, and FeedbackSubmitCallback re-enables it on failure.
         view.setEnabled(false);
         Map<String,String> params = new HashMap<String,String>();
         params.put("userId", activity.dataManager.getUser().getUserId());

@@ -29,5 +29,6 @@ class FilterCallback extends JsonStringCallback{
 
     @Override
     public void onError(int code, String s) {
+        activity.showErrorMessage(code);
     }
 }

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 
 import okhttp3.Headers;
 
+import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.orhanobut.logger.Logger;
 
@@ -44,7 +45,8 @@ class LoginVerifyCallback extends JsonStringCallback {
             jsonObj = jsonObj.getJSONObject("data");
             // Every key is read with
             // getString, which throws JSONException when the key is missing. Any missing key skips
-            // the save, toast and comCode write that follow, leaving the previous server config.
+            // the save, toast and comCode write that follow, leaving the previous server config, and
+            // shows the error as for a failed request.
             final String code = jsonObj.getString("code");
             final String name = jsonObj.getString("name");
             final String host = jsonObj.getString("host");
@@ -64,6 +66,7 @@ class LoginVerifyCallback extends JsonStringCallback {
             editor.commit();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(ApiClient.ERROR_NETWORK, e.getMessage());
         }
         // The dialog was already dismissed in onStart; this line also runs when parsing failed.
         dialog.dismiss();

@@ -3,7 +3,8 @@
  * thread: it parses the paper JSON kept in PracticeSubmitCallback into Question objects through
  * ExamPaperRepository, then inserts them in one DaoSession transaction through
  * PracticeSaveRunnable. onPostExecute runs back on the main thread: it closes the loading dialog,
- * opens ExamAnswerActivity with the record id and exam, and finishes the practice screen.
+ * opens ExamAnswerActivity with the record id and exam, and finishes the practice screen; when the
+ * paper does not parse, onCancelled closes the dialog and shows the error instead.
  */
 package com.miratia.mob.learning.ui;
 
@@ -41,13 +42,20 @@ class PracticeSaveTask extends AsyncTask<Void, Void, Void> {
             daoSession.runInTx(new PracticeSaveRunnable(this, questions));
         } catch (JSONException e) {
             e.printStackTrace();
+            // onCancelled then reports the paper instead of opening the answer screen.
+            cancel(false);
         }
         return null;
     }
 
     @Override
+    protected void onCancelled() {
+        callback.activity.dismissLoading();
+        callback.activity.showErrorMessage(1001);
+    }
+
+    @Override
     protected void onPostExecute(Void aVoid) {
-        // Runs even when parsing threw, so ExamAnswerActivity may open with no stored questions.
         callback.activity.dismissLoading();
         final Intent intent = new Intent(callback.activity.context, ExamAnswerActivity.class);
         intent.putExtra("record", callback.record.getId());

@@ -7,6 +7,7 @@
  */
 package com.miratia.mob.learning.ui;
 
+import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.zenlara.greendao.dao.DaoSession;
 import com.zenlara.greendao.dao.Record;
@@ -50,11 +51,12 @@ class PracticeSubmitCallback extends JsonStringCallback {
             // end_time and duration_time both take the data.time value.
             record.setDuration_time(jsonObj.getJSONObject("data").getString("time"));
             record.setTimes(jsonObj.getJSONObject("data").getString("times"));
-            // Reached only when every data field parsed; on JSONException no save task starts and
-            // the screen stays open.
+            // Reached only when every data field parsed; on JSONException no save task starts, the
+            // error is shown as for a failed request and the screen stays open.
             new PracticeSaveTask(this, session).execute();
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(ApiClient.ERROR_NETWORK, e.getMessage());
         }
     }
 

@@ -33,6 +33,8 @@ class SaveRecordTask extends AsyncTask<Void, Void, Void> {
 			session.runInTx(new QuestionInsertRunnable(this, questions));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			// Nothing was stored: onCancelled reports it instead of opening the answer screen.
+			cancel(false);
 		}
 		return null;
 	}
@@ -58,6 +60,12 @@ class SaveRecordTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		onSaveDone(result);
+	}
+
+	@Override
+	protected void onCancelled() {
+		parent.activity.dismissLoading();
+		parent.activity.showErrorMessage(1001);
 	}
 
 	final DaoSession session;

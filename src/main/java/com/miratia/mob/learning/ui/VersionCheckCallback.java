@@ -5,6 +5,7 @@ import okhttp3.Headers;
 import android.text.TextUtils;
 
 import com.miratia.mob.learning.R;
+import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.orhanobut.logger.Logger;
 
@@ -49,15 +50,17 @@ class VersionCheckCallback extends JsonStringCallback {
             }else {
                 activity.showToast("暂时没有新版本");
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            onFailure(ApiClient.ERROR_NETWORK, e.getMessage());
         }
     }
 
     /**
-     * Errors show nothing, and the progress is still cleared in onFinish.
+     * Errors show their message, and the progress is still cleared in onFinish.
      */
     @Override
     public void onError(int code, String s) {
+        activity.showErrorMessage(code);
     }
 
     @Override

@@ -10,23 +10,28 @@ import android.os.Looper;
 
 import com.miratia.mob.learning.R;
 import com.zenlara.greendao.dao.Exam;
+import com.zenlara.greendao.dao.Record;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
 
-/** A downloaded paper that is no readable zip ends the start with the error message. */
+/**
+ * A downloaded paper that is no readable zip, or a start reply without its data, ends the start
+ * with the error message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPaperReadTest {
 
     @Test
-    public void unreadablePaperIsReported() throws Exception {
+    public void unreadablePaperOrStartReplyIsReported() throws Exception {
         Exam exam = new Exam();
         exam.setExam_id("E1");
         exam.setExam_type("1");
@@ -49,5 +54,11 @@ public class ExamPaperReadTest {
         assertEquals(activity.getString(R.string.error_code_response_error), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.enrollButton.isEnabled());
         assertFalse(activity.isFinishing());
+
+        ShadowToast.reset();
+        activity.showLoading("准备开始考试...", false);
+        new ExamSubmitResultCallback(activity, new Record(), "{}").onSuccess("{\"status\":\"done\",\"data\":{}}", null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.error_service_unavailable), ShadowToast.getTextOfLatestToast());
     }
 }
