@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNull;
 
 import com.miratia.mob.learning.c.User;
 import com.miratia.mob.learning.net.ApiClient;
+import com.miratia.mob.learning.net.MemoryCache;
 import com.miratia.mob.learning.net.callback.JsonResultCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,6 +51,14 @@ public class ApiClientLoginTest {
         login("pass123");
         assertEquals("1001", user.getUserId());
         assertEquals(0, errorCode);
+    }
+
+    @Test
+    public void sessionCookieOfTheLoginGoesWithOtherPaths() {
+        MemoryCache jar = new MemoryCache(RuntimeEnvironment.getApplication());
+        HttpUrl login = HttpUrl.parse("http://exam.example/ots/include/mobile/login.php");
+        jar.saveFromResponse(login, Collections.singletonList(Cookie.parse(login, "PHPSESSID=abc; path=/")));
+        assertEquals(1, jar.loadForRequest(HttpUrl.parse("http://exam.example/ots/include/mobile/exam.php")).size());
     }
 
     @Test

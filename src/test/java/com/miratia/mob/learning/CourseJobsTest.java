@@ -32,7 +32,9 @@ import com.miratia.mob.learning.ui.PdfReaderActivity;
 import com.miratia.mob.learning.ui.VideoPlayActivity;
 import com.miratia.mob.learning.ui.fragment.CourseCatalogFragment;
 import com.miratia.mob.learning.ui.fragment.CourseDetailsFragment;
+import com.miratia.mob.learning.bean.MultiLevelItem;
 import com.miratia.mob.learning.widget.EmptyView;
+import com.miratia.mob.learning.widget.multilevelview.MultiLevelView;
 import com.miratia.mob.learning.widget.RatingDialog;
 
 import org.junit.Test;
@@ -43,6 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 
 /**
@@ -317,5 +325,25 @@ public class CourseJobsTest {
         empty.hideLoading();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.textMsg).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.load).getVisibility());
+    }
+
+    @Test
+    public void filterLevelWithNoChildrenEmptiesTheNextLevel() {
+        MultiLevelView levels = new MultiLevelView(host.app);
+        Map<String, List<MultiLevelItem>> data = new HashMap<>();
+        data.put("-1", Arrays.asList(new MultiLevelItem("数学", "m"), new MultiLevelItem("语文", "y")));
+        data.put("0", Arrays.asList(new MultiLevelItem("代数", "m1")));
+        data.put("0-0", Arrays.asList(new MultiLevelItem("方程", "m11")));
+        data.put("1", new ArrayList<MultiLevelItem>());
+        levels.setData(data);
+        ListView third = levels.findViewById(R.id.thirdList);
+        assertEquals(1, third.getAdapter().getCount());
+        ListView first = levels.findViewById(R.id.firstList);
+        first.performItemClick(null, 1, 1);
+        // drawing the first list's selected row loads the second level, here an empty one
+        first.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        first.layout(0, 0, 160, 800);
+        assertEquals(0, third.getAdapter().getCount());
     }
 }

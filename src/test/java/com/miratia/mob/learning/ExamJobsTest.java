@@ -184,6 +184,32 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void eachListKeepsItsTabAndTheTabOutlivesItsView() {
+        HostActivity main = host.logIn();
+        ListView list = practiceTab(main);
+        // an exam list that arrives while practice shows leaves the practice rows in place
+        examFragment(main).loadData(0);
+        host.run(1000);
+        assertEquals(2 + 2, list.getAdapter().getCount());
+        // and the other way round
+        main.findViewById(R.id.radioExamList).performClick();
+        assertEquals(4 + 2, list.getAdapter().getCount());
+        examFragment(main).loadData(1);
+        host.run(1000);
+        assertEquals(4 + 2, list.getAdapter().getCount());
+
+        // the tab's view is destroyed and made again while the fragment lives
+        ExamFragment tab = new ExamFragment();
+        android.support.v4.app.FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, tab).commitNow();
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        ListView again = (ListView) tab.getView().findViewById(R.id.examList);
+        tab.onRefresh();
+        host.until(() -> again.getAdapter().getCount() == 4 + 2);
+    }
+
+    @Test
     public void signUpShowsEachStatus() {
         ListView list = examTab(host.logIn());
         list.performItemClick(null, 2, 0);

@@ -2,6 +2,7 @@ package com.miratia.mob.learning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import com.miratia.mob.learning.app.ExamApplication;
 import com.miratia.mob.learning.exam.ExamPaperRepository;
@@ -97,5 +98,23 @@ public class ExamPaperRepositoryTest {
         List<Question> again = repository.loadQuestions(repository.loadRecord(record.getId()));
         assertEquals("true", again.get(0).getAnswerList().get(0).getUser_ans());
         assertEquals("", again.get(0).getAnswerList().get(1).getUser_ans());
+    }
+
+    @Test
+    public void savedResultWithABadQuestionIsStoredWholeOnRetry() throws Exception {
+        RuntimeEnvironment.getApplication();
+        ExamPaperRepository repository = ExamPaperRepository.getInstance();
+        String answers = "{\"node\":{\"data\":{\"option\":[{\"params\":{\"value\":\"true\"}},{\"params\":{\"value\":\"false\"}}]}}}";
+        String result = "{\"data\":{\"result\":{\"info\":{\"examId\":\"8\",\"showTime\":\"2026-01-01 10:00\","
+                + "\"examResultId\":\"80\",\"examPaperId\":\"81\",\"userId\":\"1001\"}},"
+                + "\"merger\":{\"data\":[" + answers + "," + answers + "]},\"paper\":";
+        // the second question lacks its analysis, so parsing fails after the first is stored
+        try {
+            repository.saveExamResult(result + PAPER.replace("\"analytical\":[{\"params\":{\"value\":\"Look up.\"}}],", "") + "}}");
+            fail();
+        } catch (org.json.JSONException expected) {
+        }
+        Long id = repository.saveExamResult(result + PAPER + "}}");
+        assertEquals(2, repository.loadQuestionsById(id).size());
     }
 }

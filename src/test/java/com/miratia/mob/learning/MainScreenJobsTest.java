@@ -63,6 +63,9 @@ public class MainScreenJobsTest {
         DrawerLayout drawer = main.findViewById(R.id.drawLayout);
         assertEquals("张三", ((TextView) drawer.getChildAt(1).findViewById(R.id.txtName)).getText().toString());
         assertEquals("首页", text(main, R.id.txtTitle));
+        // the main screen holds the running sync service the binder belongs to
+        host.until(() -> main.getSyncService() != null);
+        assertNotNull(main.getSyncService().getApplication());
 
         main.findViewById(R.id.radioClass).performClick();
         assertEquals("课程", text(main, R.id.txtTitle));

@@ -4,12 +4,16 @@
  */
 package com.miratia.mob.learning.adapter;
 
+import android.widget.ImageView;
+
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.bean.CourseSection;
 import com.miratia.mob.learning.c.CourseInfo;
 import com.miratia.mob.learning.net.ApiClient;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -30,6 +34,8 @@ public class IndexCourseAdapter extends BaseSectionQuickAdapter<CourseSection> {
         helper.setText(R.id.txtCouNa, course.getName());
         if (!"".equals(course.getFrontCoverImg())) {
             ApiClient.getInstance().loadImage(helper.getView(R.id.imgCourse), "/data" + course.getFrontCoverImg());
+        } else {
+            Picasso.with(helper.itemView.getContext()).load(R.drawable.default_exam_src).into((ImageView) helper.getView(R.id.imgCourse));
         }
     }
 }

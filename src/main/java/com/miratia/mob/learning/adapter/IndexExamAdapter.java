@@ -4,12 +4,15 @@
  */
 package com.miratia.mob.learning.adapter;
 
+import android.widget.ImageView;
+
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.bean.IndexSection;
 import com.miratia.mob.learning.imagecache.SystemUtil;
 import com.miratia.mob.learning.net.ApiClient;
+import com.squareup.picasso.Picasso;
 import com.zenlara.greendao.dao.Exam;
 
 import java.util.List;
@@ -35,6 +38,8 @@ public class IndexExamAdapter extends BaseSectionQuickAdapter<IndexSection> {
                 exam.getExam_passing_grade()));
         if (!"".equals(exam.getCover_img())) {
             ApiClient.getInstance().loadImage(helper.getView(R.id.imgCover), exam.getCover_img());
+        } else {
+            Picasso.with(helper.itemView.getContext()).load(R.drawable.default_exam_src).into((ImageView) helper.getView(R.id.imgCover));
         }
     }
 }

@@ -310,13 +310,20 @@ public class ExamPaperRepository {
         JSONObject merger = new JSONObject(raw_json).getJSONObject("data").getJSONObject("merger");
 
         Record record = this.parseRecord(info);
-        Record result = this.findOrInsertRecord(record);
-        // Identity comparison relies on findOrInsertRecord returning the argument itself only when
-        // it inserted it, so questions are stored once per record.
-        if(result == record){//record was newly inserted, store its questions and answers
-            this.parseQuestionsWithAnswers(result, merger, paper);
+        // One transaction: a paper that fails to parse leaves no record, so a retry stores it whole.
+        ExamPaperRepository.recordDao.getDatabase().beginTransaction();
+        try {
+            Record result = this.findOrInsertRecord(record);
+            // Identity comparison relies on findOrInsertRecord returning the argument itself only when
+            // it inserted it, so questions are stored once per record.
+            if(result == record){//record was newly inserted, store its questions and answers
+                this.parseQuestionsWithAnswers(result, merger, paper);
+            }
+            ExamPaperRepository.recordDao.getDatabase().setTransactionSuccessful();
+            return result.getId();
+        } finally {
+            ExamPaperRepository.recordDao.getDatabase().endTransaction();
         }
-        return result.getId();
     }
 
     /**

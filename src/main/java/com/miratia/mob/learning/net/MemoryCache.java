@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class MemoryCache implements CookieJar {
 
-    Map<HttpUrl, List<Cookie>> cache = new HashMap<>();
+    Map<String, List<Cookie>> cache = new HashMap<>();
     Context context;
 
     public MemoryCache(Context ctx) {
@@ -23,12 +23,13 @@ public class MemoryCache implements CookieJar {
     @Override
     public void saveFromResponse(HttpUrl key, List<Cookie> cookies) {
         com.orhanobut.logger.Logger.e(key.url().toString(), new Object[0]);
-        cache.put(key, cookies);
+        // Kept by host, so a session cookie set by one path goes with requests to the others.
+        cache.put(key.host(), cookies);
     }
 
     @Override
     public List<Cookie> loadForRequest(HttpUrl key) {
-        List<Cookie> vList = cache.get(key);
+        List<Cookie> vList = cache.get(key.host());
         if(vList==null){
             vList = new ArrayList<>();
         }

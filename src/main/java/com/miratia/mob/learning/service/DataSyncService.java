@@ -25,7 +25,7 @@ public class DataSyncService extends Service {
          */
         public synchronized DataSyncService getService() {
             if (syncService == null) {
-                syncService = new DataSyncService();
+                syncService = DataSyncService.this;
             }
             return syncService;
         }

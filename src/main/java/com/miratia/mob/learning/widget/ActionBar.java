@@ -37,6 +37,7 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
     private TextView backTitleView;
     private LinearLayout actionsContainer;
     private ProgressBar progressBar;
+    private int nextActionId;
 
     public ActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -172,15 +173,13 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
     }
 
     public void addAction(ActionItemContract action) {
-        // Appending uses the current child count as the index, so ids follow insertion order from
-        // 0.
+        // Appending uses the current child count as the index; ids follow insertion order from 0.
         insertAction(action, actionsContainer.getChildCount());
     }
 
     public void insertAction(ActionItemContract action, int index) {
-        // The action id is the position at insertion. Later inserts or removals do not renumber
-        // older actions, so ids can repeat or go stale.
-        action.setActionId(index);
+        // Each action gets the next id of this bar, so no two actions share one.
+        action.setActionId(nextActionId++);
         actionsContainer.addView(createActionView(action), index);
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.imagecache.SystemUtil;
+import com.squareup.picasso.Picasso;
 import com.zenlara.greendao.dao.Exam;
 
 /**
@@ -47,9 +48,11 @@ public class ExamItemView implements ItemView {
 				exam.getExam_passing_grade()));
 		// A null cover throws here.
 		if (!exam.getCover_img().equals("")) {
-			// Unlike courses the path is passed as it stands, and an empty cover leaves the image
-			// untouched, so a reused row can keep an older cover.
+			// Unlike courses the path is passed as it stands.
 			ApiClient.getInstance().loadImage(imgCover, exam.getCover_img());
+		} else {
+			// An empty cover resets the image, so a reused row does not keep an older cover.
+			Picasso.with(context).load(R.drawable.default_exam_src).into(imgCover);
 		}
 	}
 

@@ -61,20 +61,24 @@ abstract public class DownloadTask extends EmptyCallback {
             contentLength = response.body().contentLength();
             BufferedInputStream bis = new BufferedInputStream(is);
             FileOutputStream fos = new FileOutputStream(target);
-            int len = 0;
-            byte[] b = new byte[512];
-            for (len = bis.read(b); len > 0; len = bis.read(b)) {
-                fos.write(b, 0, len);
-                downloadedBytes += len;
-                Message progress = handler.obtainMessage();
-                progress.what = STATE_PROGRESS;
-                progress.arg1 = (int) (downloadedBytes / contentLength);
-                handler.sendMessage(progress);
+            try {
+                int len = 0;
+                byte[] b = new byte[512];
+                for (len = bis.read(b); len > 0; len = bis.read(b)) {
+                    fos.write(b, 0, len);
+                    downloadedBytes += len;
+                    Message progress = handler.obtainMessage();
+                    progress.what = STATE_PROGRESS;
+                    // A percentage; 0 while the length is unknown (-1).
+                    progress.arg1 = contentLength > 0 ? (int) (downloadedBytes * 100 / contentLength) : 0;
+                    handler.sendMessage(progress);
+                }
+                fos.flush();
+            } finally {
+                bis.close();
+                fos.close();
+                is.close();
             }
-            fos.flush();
-            bis.close();
-            fos.close();
-            is.close();
             Message finished = handler.obtainMessage();
             finished.what = STATE_START;
             handler.sendMessage(finished);

@@ -70,15 +70,14 @@ public class ClassFragment extends Fragment implements
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Both radio ids map to 1 and any other id maps to 0, so only two adapter types are ever
-        // set.
+        // Plan maps to 1, note to 2 and any other id to 0.
         int tab = 0;
         switch (checkedId) {
             case R.id.radioPlane:
                 tab = 1;
                 break;
             case R.id.radioNote:
-                tab = 1;
+                tab = 2;
                 break;
         }
 

@@ -143,13 +143,13 @@ public class CourseCatalogFragment extends Fragment implements XListView.XListVi
             holder.lengthView.setText(catalog.getUc_length() + "/" + catalog.getW_length());
             holder.nameView.setText(catalog.getW_name());
 
-            // Lengths come as strings; a non-number leaves the bar at its previous values, which
-            // may belong to a recycled row.
+            // Lengths come as strings; a non-number shows no progress rather than a recycled row's.
             try {
                 holder.progressBar.setMax(Integer.parseInt(catalog.getW_length()));
                 holder.progressBar.setProgress(Integer.parseInt(catalog.getUc_length()));
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
+                holder.progressBar.setProgress(0);
             }
 
             holder.progressBar.setTextSize(10);

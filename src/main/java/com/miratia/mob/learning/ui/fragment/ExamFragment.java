@@ -92,8 +92,7 @@ public class ExamFragment extends Fragment implements
         dataService = ((HostActivity) getActivity()).getSyncService();
         examStore = new ExamRepository(getContext());
         initViews(rootView);
-        // Registered here and unregistered in onDestroy, so events can arrive while the view is
-        // being torn down.
+        // Registered here and unregistered in onDestroyView, so a recreated view registers again.
         EventBus.getDefault().register(this);
 
         return rootView;
@@ -157,8 +156,8 @@ public class ExamFragment extends Fragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -170,7 +169,7 @@ public class ExamFragment extends Fragment implements
         listView.stopRefresh();
         emptyView.hideLoading();
         allExams = exams;
-        adapter.setExams(TYPE_EXAM, exams);
+        if (listType == TYPE_EXAM) adapter.setExams(TYPE_EXAM, exams);
         adapter.notifyDataSetChanged();
     }
 
@@ -189,7 +188,7 @@ public class ExamFragment extends Fragment implements
 
             practiceExams = examStore.loadAllExams();
 
-            adapter.setExams(TYPE_PRACTICE, practiceExams);
+            if (listType == TYPE_PRACTICE) adapter.setExams(TYPE_PRACTICE, practiceExams);
         }
 
         adapter.notifyDataSetChanged();

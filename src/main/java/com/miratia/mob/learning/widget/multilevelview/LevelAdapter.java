@@ -102,12 +102,12 @@ public class LevelAdapter<T extends ContentItem> extends BaseAdapter {
 	public void setItems(List<T> items){
 		if(items != null){
 			// If the old selection is past the end of the new list, or the list is empty, it
-			// resets to 0 without notifying. Otherwise the listener fires with position 0 and
-			// empty=true, before the items are replaced.
+			// resets to 0. Then the listener fires with position 0 and empty=true, before the
+			// items are replaced, so an empty list also clears the next level.
 			if(selectedPosition >= items.size() || items.size() == 0){
 				selectedPosition = 0;
 			}
-			else if(selectListener != null){
+			if(selectListener != null){
 				selectListener.onLevelItemSelected(null, 0, true);
 			}
 			

@@ -133,6 +133,7 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 		StringBuffer correctAnswers = new StringBuffer();
 		StringBuffer userAnswers = new StringBuffer();
 		optionViews.clear();
+		optionGroup.removeAllViews();
 		for (Answer answer : answers) {
 			SingleOptionView optionView = new SingleOptionView(context);
 			optionView.setTag(answer);
