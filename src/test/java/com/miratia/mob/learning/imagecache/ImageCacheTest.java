@@ -79,25 +79,18 @@ public class ImageCacheTest {
     public void imageCacheWorksWithEitherCacheOff() {
         ImageCache.Config diskOnly = new ImageCache.Config("diskOnly");
         diskOnly.useMemoryCache = false;
-        ImageCache cache = new ImageCache(context, diskOnly);
-        cache.put("a", png());
-        assertNotNull(cache.get("a"));
-        cache.remove("a");
-        assertNull(cache.get("a"));
-        cache.put("b", png());
-        cache.clear();
-        assertNull(cache.get("b"));
-
         ImageCache.Config memoryOnly = new ImageCache.Config("memoryOnly");
         memoryOnly.useDiskCache = false;
-        cache = new ImageCache(context, memoryOnly);
-        cache.put("a", png());
-        assertNotNull(cache.get("a"));
-        cache.remove("a");
-        assertNull(cache.get("a"));
-        cache.put("b", png());
-        cache.clear();
-        assertNull(cache.get("b"));
+        for (ImageCache.Config config : new ImageCache.Config[] {diskOnly, memoryOnly}) {
+            ImageCache cache = new ImageCache(context, config);
+            cache.put("a", png());
+            assertNotNull(cache.get("a"));
+            cache.remove("a");
+            assertNull(cache.get("a"));
+            cache.put("b", png());
+            cache.clear();
+            assertNull(cache.get("b"));
+        }
     }
 
     @Test
