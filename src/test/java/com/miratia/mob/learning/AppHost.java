@@ -211,6 +211,13 @@ public class AppHost {
         return null;
     }
 
+    /** Measures and lays out the view as a frame on the screen does, which Robolectric leaves undone. */
+    static void draw(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 2000);
+    }
+
     private static void collectTexts(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

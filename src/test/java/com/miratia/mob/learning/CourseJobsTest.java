@@ -341,9 +341,7 @@ public class CourseJobsTest {
         ListView first = levels.findViewById(R.id.firstList);
         first.performItemClick(null, 1, 1);
         // drawing the first list's selected row loads the second level, here an empty one
-        first.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        first.layout(0, 0, 160, 800);
+        AppHost.draw(first);
         assertEquals(0, third.getAdapter().getCount());
     }
 }

@@ -153,22 +153,15 @@ public class MainScreenJobsTest {
         assertEquals("1", notice.getSaw());
 
         // pulling the list down reloads it from the first page
-        draw(list);
+        AppHost.draw(list);
         assertNotNull(AppHost.find(list, v -> v.getId() == R.id.txt_title));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 400, 0));
         assertEquals(2, list.getAdapter().getCount());
-        draw(list); // the frame drawn while the first page is on its way
+        AppHost.draw(list); // the frame drawn while the first page is on its way
         assertNull(AppHost.find(list, v -> v.getId() == R.id.txt_title));
         host.until(() -> list.getAdapter().getCount() == firstPage + 2);
         assertEquals("1", ((com.miratia.mob.learning.bean.NoticeDetails) list.getAdapter().getItem(unreadRow)).getSaw());
-    }
-
-    /** Measures and lays out the list as a frame on the screen does. */
-    static void draw(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
     }
 
     @Test
@@ -185,9 +178,7 @@ public class MainScreenJobsTest {
         NewsListActivity list = host.waitFor(NewsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rvNewsList);
         host.until(() -> rows.getAdapter().getItemCount() > 1);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 2000);
+        AppHost.draw(rows);
         rows.getChildAt(1).performClick();
         NewsWebActivity second = host.waitFor(NewsWebActivity.class);
         assertTrue(shadowOf((android.webkit.WebView) second.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/data/news/2.html"));
