@@ -36,7 +36,6 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
     private int source;
     private String recordId;
 
-    private Toolbar toolbar2;
     private Button commitButton;
     private LinearLayout answerLayout;
     private ViewItemListener itemListener;
@@ -89,10 +88,10 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
     }
 
     private void initViews() {
-        toolbar2 = (Toolbar) findViewById(R.id.topToolbar);
-        toolbar2.setNavigationIcon(R.drawable.ic_back);
-        toolbar2.setTitle("");
-        setSupportActionBar(toolbar2);
+        toolbar = (Toolbar) findViewById(R.id.topToolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
 
         commitButton = (Button) findViewById(R.id.btnCommit);
         if (source == 1) {

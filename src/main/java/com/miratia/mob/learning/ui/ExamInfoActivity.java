@@ -47,7 +47,6 @@ public class ExamInfoActivity extends BaseActivity {
 	private final String rejectedStatus = "070202";
 	private final String passedStatus = "070201";
 	private final String nullTime = "1970-01-01 00:00:00";
-	private Toolbar toolbar3;
 
 	Button enrollButton;
 
@@ -71,10 +70,10 @@ public class ExamInfoActivity extends BaseActivity {
 			signedUp = !currentExam.getSign_up_start_time().equals(nullTime);
 			signUpStatus = currentExam.getVerify_status();
 		}
-		toolbar3 = (Toolbar) findViewById(R.id.topToolbar);
-		toolbar3.setNavigationIcon(R.drawable.ic_back);
-		toolbar3.setTitle("");
-		setSupportActionBar(toolbar3);
+		toolbar = (Toolbar) findViewById(R.id.topToolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_back);
+		toolbar.setTitle("");
+		setSupportActionBar(toolbar);
 		// Without an exam only a toast appears, and the detail views are never looked up or bound.
 		if (currentExam == null) {
 			showToast("exam 无效");

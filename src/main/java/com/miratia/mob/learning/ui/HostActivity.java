@@ -18,7 +18,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Menu;
@@ -76,7 +75,6 @@ public class HostActivity extends BaseActivity implements View.OnClickListener, 
      * press finishes the activity.
      */
     boolean exitPending = false;
-    private Toolbar toolbar4;
     /**
      * Null until something assigns it; getSyncService returns it as it stands, so callers must
      * check for null.

@@ -22,7 +22,6 @@ import com.miratia.mob.learning.R;
 public class NewsWebActivity extends BaseActivity {
 
     ProgressBar progressBar;
-    android.widget.Toolbar toolbar5;
     TextView titleView;
     WebView webView;
 

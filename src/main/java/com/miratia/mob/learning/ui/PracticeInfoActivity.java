@@ -52,7 +52,6 @@ public class PracticeInfoActivity extends BaseActivity {
     static OptionDao optionDao;
     static AnswerDao answerDao;
     private static RecordDao recordDao;
-    private Toolbar toolbar6;
     Exam exam;
     String verifyStatus;
     boolean signedUp = false;
@@ -76,10 +75,10 @@ public class PracticeInfoActivity extends BaseActivity {
         signedUp = !exam.getSign_up_start_time().equals(zeroTime);
         verifyStatus = exam.getVerify_status();
         }
-        toolbar6 = (Toolbar) findViewById(R.id.topToolbar);
-        toolbar6.setNavigationIcon(R.drawable.ic_back);
-        toolbar6.setTitle("");
-        setSupportActionBar(toolbar6);
+        toolbar = (Toolbar) findViewById(R.id.topToolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
 
         if (null == exam)
             showToast("exam 无效");

@@ -27,7 +27,6 @@ public class ResultActivity extends BaseActivity {
 
     StudyRecord result;
     Exam exam;
-    Toolbar toolbar7;
     private TextView totalScoreView;
     private TextView timesView;
     private TextView passScoreView;
@@ -45,10 +44,10 @@ public class ResultActivity extends BaseActivity {
     }
 
     private void initViews() {
-        toolbar7 = (Toolbar) findViewById(R.id.topToolbar);
-        toolbar7.setNavigationIcon(R.drawable.ic_back);
-        toolbar7.setTitle("");
-        setSupportActionBar(toolbar7);
+        toolbar = (Toolbar) findViewById(R.id.topToolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
 
         totalScoreView = (TextView) findViewById(R.id.textTotalScore);
         timesView = (TextView) findViewById(R.id.textTimes);
