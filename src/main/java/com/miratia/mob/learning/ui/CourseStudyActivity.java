@@ -95,7 +95,7 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
         if (catalog.getW_type().equals("video")) {
             //如果当前网络状态不处于WIFI，弹窗提示
             if (!NetworkUtil.isWifi(context)) {
-                showConfirmDialog2(getString(R.string.hint_title_dialog),
+                showContinueDialog(getString(R.string.hint_title_dialog),
                         getString(R.string.dialog_video_continue), new CatalogPlayListener(this, catalog));
             } else {
                 openVideo(dataManager.getConfig().getBaseUrl() + "/data/courseware" +
@@ -116,7 +116,7 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
                 pdfCache.startTask(pdfFile.getId(), pdfDownloadListener);
             } else {
                 //该PDF文件未下载，当前不处于WIFI下，弹窗提示
-                showConfirmDialog2(getString(R.string.hint_title_dialog),
+                showContinueDialog(getString(R.string.hint_title_dialog),
                         getString(R.string.dialog_download_enter), new CoursewarePlayConfirmListener(this, pdfFile));
             }
         } else {
@@ -153,7 +153,7 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
      * @param msg           弹窗内容
      * @param clickListener 按钮点击事件
      */
-    public void showConfirmDialog2(String title, String msg,
+    public void showContinueDialog(String title, String msg,
                                    DialogInterface.OnClickListener clickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
@@ -166,10 +166,10 @@ public class CourseStudyActivity extends BaseActivity implements CatalogListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100 && resultCode == 101) {
-            Catalog catalog1 = (Catalog) data.getSerializableExtra("catalog");
+            Catalog returnedCatalog = (Catalog) data.getSerializableExtra("catalog");
             List<Catalog> catalogs = new ArrayList<>();
-            catalogs.add(catalog1);
-            saveProgress(new Gson().toJson(catalogs), catalog1);
+            catalogs.add(returnedCatalog);
+            saveProgress(new Gson().toJson(catalogs), returnedCatalog);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
