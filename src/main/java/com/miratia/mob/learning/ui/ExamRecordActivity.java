@@ -40,7 +40,7 @@ public class ExamRecordActivity extends BaseActivity {
     /**
      * A remark equal to this value makes a child row show the score, usage time and pass icon.
      */
-    private final String scoreHiddenTime = "1970-01-01 01:01:01";
+    private final String scoreShownTime = "1970-01-01 01:01:01";
     /**
      * A remark equal to this value hides the score and shows "成绩永不发布".
      */
@@ -139,7 +139,7 @@ public class ExamRecordActivity extends BaseActivity {
             // string would throw.
             holder.startTime.setText(getString(R.string.exam_date, record.getFormattedLink().substring(5)));
             // 成绩显示部分
-            if (record.getRemark().equals(scoreHiddenTime)) {
+            if (record.getRemark().equals(scoreShownTime)) {
                 holder.passStatus.setVisibility(View.VISIBLE);
                 holder.useTime.setVisibility(View.VISIBLE);
                 holder.score.setVisibility(View.VISIBLE);
