@@ -130,10 +130,10 @@ public class ResultActivity extends BaseActivity {
             else
                 passStatusView.setImageResource(R.drawable.ic_unpass);
 
-            long total2 = result.getEndTime() - result.getStartTime();
+            long elapsedMillis = result.getEndTime() - result.getStartTime();
             // Integer division drops the remainder: 150000 ms gives 2 minutes, and 30000 ms gives
             // 0.
-            int time = (int) (total2 / 1000 / 60);//分钟
+            int time = (int) (elapsedMillis / 1000 / 60);//分钟
 			// Runs shorter than a minute are shown as 1 minute rather than 0.
 			time = time == 0 ? 1 : time;
             TextView tv = (TextView) findViewById(R.id.txt_duration);
