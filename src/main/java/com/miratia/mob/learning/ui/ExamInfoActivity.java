@@ -40,7 +40,7 @@ public class ExamInfoActivity extends BaseActivity {
 
 	String signUpStatus;
 	/**
-	 * null here matches setSignUpStatusColor's null branch, which labels the button "报名".
+	 * null here matches updateSignUpButton's null branch, which labels the button "报名".
 	 */
 	private final String noStatus = null;
 	private final String reviewingStatus = "070203";
@@ -106,7 +106,7 @@ public class ExamInfoActivity extends BaseActivity {
 		}
 	}
 
-	void setSignUpStatusColor(String status) {
+	void updateSignUpButton(String status) {
 		// Stores the raw status on the button's tag. A non-null status that matches none of the
 		// three constants leaves the label unchanged.
 		enrollButton.setTag(status);
@@ -124,7 +124,7 @@ public class ExamInfoActivity extends BaseActivity {
 	private void initViews() {
 		enrollButton = (Button) findViewById(R.id.btnExam);
 		if (signedUp) {
-			setSignUpStatusColor(signUpStatus);
+			updateSignUpButton(signUpStatus);
 		} else {
 			enrollButton.setText("开始考试");
 		}

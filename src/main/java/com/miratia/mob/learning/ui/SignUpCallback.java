@@ -19,7 +19,7 @@ class SignUpCallback extends JsonStringCallback {
 			// "res" is the server's status code. The sign-up view is refreshed and the success
 			// toast is shown even when parsing failed.
 			activity.signUpStatus = jo.getJSONObject("data").getString("res");
-	    	activity.setSignUpStatusColor(activity.signUpStatus);
+	    	activity.updateSignUpButton(activity.signUpStatus);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

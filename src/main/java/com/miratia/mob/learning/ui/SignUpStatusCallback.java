@@ -19,7 +19,7 @@ class SignUpStatusCallback extends JsonStringCallback {
     	try {
 			JSONObject jo = new JSONObject(s);
 			activity.signUpStatus = jo.getJSONObject("data").getString("res");
-			activity.setSignUpStatusColor(activity.signUpStatus);
+			activity.updateSignUpButton(activity.signUpStatus);
 			// getString never returns null here, so this branch is not taken.
 			if(null == activity.signUpStatus){
 	        	status = "报名";
