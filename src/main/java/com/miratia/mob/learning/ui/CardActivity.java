@@ -103,11 +103,11 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
         answerLayout = (LinearLayout) findViewById(R.id.answerGroup);
 
         allCountView = (TextView) findViewById(R.id.txtAll);
-        allCountView.setText(buildSpannable(String.valueOf("全部：" + questions.size()), getResources().getColor(R.color.colorAccent)));
+        allCountView.setText(buildSpannable("全部：" + questions.size(), getResources().getColor(R.color.colorAccent)));
         undoCountView = (TextView) findViewById(R.id.txtUndo);
 
         undoCount = ExamSession.getInstance().filterQuestions(ExamSession.FILTER_UNANSWERED).size();
-        undoCountView.setText(buildSpannable(String.valueOf("未答：" + undoCount), Color.RED));
+        undoCountView.setText(buildSpannable("未答：" + undoCount, Color.RED));
         undoCountView.setOnClickListener(new CardUndoClickListener(this));
         timeView = (TextView) findViewById(R.id.txtTime);
     }
@@ -150,7 +150,7 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
             item.refresh();
         }
         undoCount = ExamSession.getInstance().filterQuestions(ExamSession.FILTER_UNANSWERED).size();
-        undoCountView.setText(buildSpannable(String.valueOf("未答：" + undoCount), Color.RED));
+        undoCountView.setText(buildSpannable("未答：" + undoCount, Color.RED));
     }
 
 }

@@ -194,7 +194,7 @@ public class ExamAnswerActivity extends BaseActivity implements ViewItemListener
 
 	@Override
 	public void onClick(View view) {
-		Logger.e("commit button click", new Object[0]);
+		Logger.e("commit button click");
 	}
 
 	@Override

@@ -157,7 +157,7 @@ public class ExamInfoActivity extends BaseActivity {
 		params.put("userId", dataManager.getUser().getUserId());
 		params.put("examId", record.getExam_id());
 		params.put("examPaperId", record.getExamPaperId());
-		params.put("showTime", 0 == 0 ? "" : null);
+		params.put("showTime", "");
 		dataManager.postData("startExam", params,
 				new ExamSubmitResultCallback(this, record, fileName));
 	}

@@ -167,7 +167,7 @@ public class PracticeInfoActivity extends BaseActivity {
         params.put("userId", dataManager.getUser().getUserId());
         params.put("examId", paper.getExam_id());
         params.put("examPaperId", paper.getExamPaperId());
-        params.put("showTime", 0 == 0 ? "" : null);
+        params.put("showTime", "");
         dataManager.postData("startExam", params, new PracticeSubmitCallback(this, paper, action));
     }
 
