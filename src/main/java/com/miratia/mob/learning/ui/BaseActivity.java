@@ -138,8 +138,7 @@ public class BaseActivity extends AppCompatActivity {
             toast.cancel();
             toast = null;
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        toast = Toast.makeText(app, message, 0);
+        toast = Toast.makeText(app, message, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -148,7 +147,7 @@ public class BaseActivity extends AppCompatActivity {
             toast.cancel();
             toast = null;
         }
-        toast = Toast.makeText(app, message, 0);
+        toast = Toast.makeText(app, message, Toast.LENGTH_SHORT);
         toast.show();
     }
 
