@@ -36,7 +36,6 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
     private int source;
     private String recordId;
 
-    private Toolbar toolbar2;
     private Button commitButton;
     private LinearLayout answerLayout;
     private ViewItemListener itemListener;
@@ -89,10 +88,10 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
     }
 
     private void initViews() {
-        toolbar2 = (Toolbar) findViewById(R.id.topToolbar);
-        toolbar2.setNavigationIcon(R.drawable.ic_back);
-        toolbar2.setTitle("");
-        setSupportActionBar(toolbar2);
+        toolbar = (Toolbar) findViewById(R.id.topToolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
 
         commitButton = (Button) findViewById(R.id.btnCommit);
         if (source == 1) {
@@ -104,11 +103,11 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
         answerLayout = (LinearLayout) findViewById(R.id.answerGroup);
 
         allCountView = (TextView) findViewById(R.id.txtAll);
-        allCountView.setText(buildSpannable(String.valueOf("全部：" + questions.size()), getResources().getColor(R.color.colorAccent)));
+        allCountView.setText(buildSpannable("全部：" + questions.size(), getResources().getColor(R.color.colorAccent)));
         undoCountView = (TextView) findViewById(R.id.txtUndo);
 
         undoCount = ExamSession.getInstance().filterQuestions(ExamSession.FILTER_UNANSWERED).size();
-        undoCountView.setText(buildSpannable(String.valueOf("未答：" + undoCount), Color.RED));
+        undoCountView.setText(buildSpannable("未答：" + undoCount, Color.RED));
         undoCountView.setOnClickListener(new CardUndoClickListener(this));
         timeView = (TextView) findViewById(R.id.txtTime);
     }
@@ -151,7 +150,7 @@ public class CardActivity extends BaseActivity implements ItemClickListener {
             item.refresh();
         }
         undoCount = ExamSession.getInstance().filterQuestions(ExamSession.FILTER_UNANSWERED).size();
-        undoCountView.setText(buildSpannable(String.valueOf("未答：" + undoCount), Color.RED));
+        undoCountView.setText(buildSpannable("未答：" + undoCount, Color.RED));
     }
 
 }

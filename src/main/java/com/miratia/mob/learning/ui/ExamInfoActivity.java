@@ -40,14 +40,13 @@ public class ExamInfoActivity extends BaseActivity {
 
 	String signUpStatus;
 	/**
-	 * null here matches setSignUpStatusColor's null branch, which labels the button "报名".
+	 * null here matches updateSignUpButton's null branch, which labels the button "报名".
 	 */
 	private final String noStatus = null;
 	private final String reviewingStatus = "070203";
 	private final String rejectedStatus = "070202";
 	private final String passedStatus = "070201";
 	private final String nullTime = "1970-01-01 00:00:00";
-	private Toolbar toolbar3;
 
 	Button enrollButton;
 
@@ -71,10 +70,10 @@ public class ExamInfoActivity extends BaseActivity {
 			signedUp = !currentExam.getSign_up_start_time().equals(nullTime);
 			signUpStatus = currentExam.getVerify_status();
 		}
-		toolbar3 = (Toolbar) findViewById(R.id.topToolbar);
-		toolbar3.setNavigationIcon(R.drawable.ic_back);
-		toolbar3.setTitle("");
-		setSupportActionBar(toolbar3);
+		toolbar = (Toolbar) findViewById(R.id.topToolbar);
+		toolbar.setNavigationIcon(R.drawable.ic_back);
+		toolbar.setTitle("");
+		setSupportActionBar(toolbar);
 		// Without an exam only a toast appears, and the detail views are never looked up or bound.
 		if (currentExam == null) {
 			showToast("exam 无效");
@@ -107,7 +106,7 @@ public class ExamInfoActivity extends BaseActivity {
 		}
 	}
 
-	void setSignUpStatusColor(String status) {
+	void updateSignUpButton(String status) {
 		// Stores the raw status on the button's tag. A non-null status that matches none of the
 		// three constants leaves the label unchanged.
 		enrollButton.setTag(status);
@@ -125,7 +124,7 @@ public class ExamInfoActivity extends BaseActivity {
 	private void initViews() {
 		enrollButton = (Button) findViewById(R.id.btnExam);
 		if (signedUp) {
-			setSignUpStatusColor(signUpStatus);
+			updateSignUpButton(signUpStatus);
 		} else {
 			enrollButton.setText("开始考试");
 		}
@@ -158,7 +157,7 @@ public class ExamInfoActivity extends BaseActivity {
 		params.put("userId", dataManager.getUser().getUserId());
 		params.put("examId", record.getExam_id());
 		params.put("examPaperId", record.getExamPaperId());
-		params.put("showTime", 0 == 0 ? "" : null);
+		params.put("showTime", "");
 		dataManager.postData("startExam", params,
 				new ExamSubmitResultCallback(this, record, fileName));
 	}

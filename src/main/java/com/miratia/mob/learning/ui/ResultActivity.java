@@ -27,7 +27,6 @@ public class ResultActivity extends BaseActivity {
 
     StudyRecord result;
     Exam exam;
-    Toolbar toolbar7;
     private TextView totalScoreView;
     private TextView timesView;
     private TextView passScoreView;
@@ -45,10 +44,10 @@ public class ResultActivity extends BaseActivity {
     }
 
     private void initViews() {
-        toolbar7 = (Toolbar) findViewById(R.id.topToolbar);
-        toolbar7.setNavigationIcon(R.drawable.ic_back);
-        toolbar7.setTitle("");
-        setSupportActionBar(toolbar7);
+        toolbar = (Toolbar) findViewById(R.id.topToolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
 
         totalScoreView = (TextView) findViewById(R.id.textTotalScore);
         timesView = (TextView) findViewById(R.id.textTimes);
@@ -131,10 +130,10 @@ public class ResultActivity extends BaseActivity {
             else
                 passStatusView.setImageResource(R.drawable.ic_unpass);
 
-            long total2 = result.getEndTime() - result.getStartTime();
+            long elapsedMillis = result.getEndTime() - result.getStartTime();
             // Integer division drops the remainder: 150000 ms gives 2 minutes, and 30000 ms gives
             // 0.
-            int time = (int) (total2 / 1000 / 60);//分钟
+            int time = (int) (elapsedMillis / 1000 / 60);//分钟
 			// Runs shorter than a minute are shown as 1 minute rather than 0.
 			time = time == 0 ? 1 : time;
             TextView tv = (TextView) findViewById(R.id.txt_duration);
