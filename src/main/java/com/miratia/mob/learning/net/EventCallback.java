@@ -2,8 +2,8 @@ package com.miratia.mob.learning.net;
 
 import com.miratia.mob.learning.c.User;
 import com.miratia.mob.learning.net.callback.JsonResultCallback;
-import com.miratia.mob.learning.model.PositionedText;
-import com.miratia.mob.learning.model.Placeholder;
+import com.miratia.mob.learning.model.RequestFailedEvent;
+import com.miratia.mob.learning.model.AutoLoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,11 +17,11 @@ class EventCallback extends JsonResultCallback {
 
     @Override
     public void onSuccess(User user) {
-        EventBus.getDefault().post(new Placeholder());
+        EventBus.getDefault().post(new AutoLoginEvent());
     }
 
     @Override
     public void onFailure(int code, String content) {
-        EventBus.getDefault().post(new PositionedText(code, content));
+        EventBus.getDefault().post(new RequestFailedEvent(code, content));
     }
 }

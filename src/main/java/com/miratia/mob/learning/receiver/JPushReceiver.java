@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.miratia.mob.learning.model.Marker;
+import com.miratia.mob.learning.model.PushReceivedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,7 +12,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventBus.getDefault().post(new Marker());
+        EventBus.getDefault().post(new PushReceivedEvent());
 
     }
 }

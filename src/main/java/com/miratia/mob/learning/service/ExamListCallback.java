@@ -4,7 +4,7 @@ import okhttp3.Headers;
 
 import com.google.gson.Gson;
 import com.miratia.mob.learning.bean.ExamRespon;
-import com.miratia.mob.learning.model.PositionedText;
+import com.miratia.mob.learning.model.RequestFailedEvent;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,6 +27,6 @@ class ExamListCallback extends JsonStringCallback {
 
     @Override
     public void onError(int code, String message) {
-        EventBus.getDefault().post(new PositionedText(code, message));
+        EventBus.getDefault().post(new RequestFailedEvent(code, message));
     }
 }

@@ -4,7 +4,7 @@
  * when sign_up_start_time differs from the nullTime value. When signedUp is set, the button label
  * follows verify_status; otherwise it reads "开始考试". Downloading, starting and registration go
  * through dataManager, with callbacks that receive this activity. updateSignUpView broadcasts a
- * Stub on the default EventBus.
+ * ExamChangedEvent on the default EventBus.
  */
 package com.miratia.mob.learning.ui;
 
@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.miratia.mob.learning.R;
-import com.miratia.mob.learning.model.Stub;
+import com.miratia.mob.learning.model.ExamChangedEvent;
 import com.zenlara.greendao.dao.AnswerDao;
 import com.zenlara.greendao.dao.Exam;
 import com.zenlara.greendao.dao.OptionDao;
@@ -174,7 +174,7 @@ public class ExamInfoActivity extends BaseActivity {
 	}
 
 	final void updateSignUpView() {
-		EventBus.getDefault().post(new Stub());
+		EventBus.getDefault().post(new ExamChangedEvent());
 	}
 
 	void registerExam(Exam exam) {

@@ -3,9 +3,9 @@
  * and switchTab shows that one while hiding the other two. A left drawer holds links to notices,
  * exam records and settings. onCreate binds DataSyncService, shows the stored user in the drawer
  * header, registers with EventBus and starts an update check. The unseen-notice count is requested
- * through refreshUnseenCount on every resume, on a tap of the chat entry and whenever a Marker
- * event arrives. Child screens are opened with request code 100, and any of them returning
- * RESULT_OK closes this activity as well.
+ * through refreshUnseenCount on every resume, on a tap of the chat entry and whenever a
+ * PushReceivedEvent arrives. Child screens are opened with request code 100, and any of them
+ * returning RESULT_OK closes this activity as well.
  */
 package com.miratia.mob.learning.ui;
 
@@ -31,7 +31,7 @@ import android.widget.Toast;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.c.User;
 import com.miratia.mob.learning.imagecache.CircleTransform;
-import com.miratia.mob.learning.model.Marker;
+import com.miratia.mob.learning.model.PushReceivedEvent;
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.service.DataSyncService;
 import com.miratia.mob.learning.update.checker.UpdateChecker;
@@ -103,7 +103,7 @@ public class HostActivity extends BaseActivity implements View.OnClickListener, 
         // until onDestroy unbinds it.
         bindService(new Intent(context, DataSyncService.class), serviceConnection, BIND_AUTO_CREATE);
         showUser(dataManager.getUser());
-        // Registration is what lets onRefreshEvent receive Marker events; onDestroy undoes it.
+        // Registration is what lets onRefreshEvent receive a PushReceivedEvent; onDestroy undoes it.
         EventBus.getDefault().register(this);
         UpdateChecker.getInstance(context).checkUpdate(false);
     }
@@ -323,10 +323,10 @@ public class HostActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * ThreadMode.MAIN delivers the event on the main thread, so refreshUnseenCount runs there
-     * whichever thread posted the Marker.
+     * whichever thread posted the PushReceivedEvent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshEvent(Marker marker) {
+    public void onRefreshEvent(PushReceivedEvent event) {
         refreshUnseenCount();
     }
 

@@ -5,7 +5,7 @@
  * the single action button either with the sign-up state or as start practice, and bindExam fills
  * the text fields. Clicks go to PracticeInfoClickListener. Downloading, registering, status checks
  * and starting are server requests whose replies go to separate callback classes, each given this
- * activity. postRefreshEvent posts a Stub on the default EventBus.
+ * activity. postRefreshEvent posts an ExamChangedEvent on the default EventBus.
  */
 package com.miratia.mob.learning.ui;
 
@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.miratia.mob.learning.R;
-import com.miratia.mob.learning.model.Stub;
+import com.miratia.mob.learning.model.ExamChangedEvent;
 import com.zenlara.greendao.dao.AnswerDao;
 import com.zenlara.greendao.dao.Exam;
 import com.zenlara.greendao.dao.OptionDao;
@@ -207,9 +207,10 @@ public class PracticeInfoActivity extends BaseActivity {
     }
 
     /**
-     * The Stub carries no data, and any subscriber to Stub on the default bus receives it.
+     * The ExamChangedEvent carries no data, and any subscriber to ExamChangedEvent on the default
+     * bus receives it.
      */
     final void postRefreshEvent() {
-        EventBus.getDefault().post(new Stub());
+        EventBus.getDefault().post(new ExamChangedEvent());
     }
 }

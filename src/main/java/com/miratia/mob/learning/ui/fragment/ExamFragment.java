@@ -13,8 +13,8 @@ import com.miratia.mob.learning.adapter.ExamListAdapter;
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.exam.ExamRepository;
 import com.miratia.mob.learning.model.ExamBundle;
-import com.miratia.mob.learning.model.PositionedText;
-import com.miratia.mob.learning.model.Stub;
+import com.miratia.mob.learning.model.RequestFailedEvent;
+import com.miratia.mob.learning.model.ExamChangedEvent;
 import com.miratia.mob.learning.service.DataSyncService;
 import com.miratia.mob.learning.ui.HostActivity;
 import com.miratia.mob.learning.widget.EmptyView;
@@ -195,13 +195,13 @@ public class ExamFragment extends Fragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onExamChanged(Stub eventObject) {
+    public void onExamChanged(ExamChangedEvent eventObject) {
         com.orhanobut.logger.Logger.e("exam change", new Object[0]);
         dataChanged = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshRequested(PositionedText eventObject) {
+    public void onRefreshRequested(RequestFailedEvent eventObject) {
         listView.stopRefresh();
         emptyView.hideLoading();
     }

@@ -3,8 +3,9 @@ package com.miratia.mob.learning.model;
 /**
  * Empty model with only a no-argument constructor and no state.
  */
-public class Marker {
-    public Marker(){
+public class AutoLoginEvent {
+
+    public AutoLoginEvent(){
 
     }
 }

@@ -3,8 +3,8 @@ package com.miratia.mob.learning.model;
 /**
  * Empty model with only a no-argument constructor and no state.
  */
-public class Stub {
-    public Stub(){
+public class PushReceivedEvent {
+    public PushReceivedEvent(){
 
     }
 }

@@ -3,9 +3,8 @@ package com.miratia.mob.learning.model;
 /**
  * Empty model with only a no-argument constructor and no state.
  */
-public class Placeholder {
-
-    public Placeholder(){
+public class ExamChangedEvent {
+    public ExamChangedEvent(){
 
     }
 }
