@@ -1,9 +1,9 @@
 /*
  * Lists the user's exam records in an expandable list. Each group entry is a map whose first value
- * is a RecordGroupEntity, and each child is a Lesson describing one attempt. initViews wires the
+ * is a RecordGroupEntity, and each child is an ExamAttempt. initViews wires the
  * adapter and listeners, then requests page pageIndex of "examRecords" with a fixed size of 100,
  * which RecordGroupLoadCallback receives. The adapter reads the activity's groups and records
- * fields directly, and setChildren swaps the child list. In each child row, the remark value
+ * fields directly, and setChildren swaps the child list. In each child row, the result publish time
  * chooses between showing the score, showing "成绩永不发布", or showing a publish-date notice.
  */
 package com.miratia.mob.learning.ui;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.bean.RecordGroupEntity;
-import com.miratia.mob.learning.c.Lesson;
+import com.miratia.mob.learning.c.ExamAttempt;
 import com.miratia.mob.learning.exam.ExamPaperRepository;
 
 import java.text.DecimalFormat;
@@ -49,7 +49,7 @@ public class ExamRecordActivity extends BaseActivity {
     ExpandableListView listView;
     View emptyView;
     List<Map<String, RecordGroupEntity>> groups = new ArrayList<>();
-    ArrayList<Lesson> records = new ArrayList<>();
+    ArrayList<ExamAttempt> records = new ArrayList<>();
     int expandedGroup = -1;
     private boolean loading;
     /**
@@ -132,14 +132,14 @@ public class ExamRecordActivity extends BaseActivity {
                 holder = (ExamRecordDetailHolder) view.getTag();
             }
 
-            Lesson record = records.get(childPosition);
-            holder.examTimes.setText(getString(R.string.exam_times_format, record.getStartDate()));
-            holder.useTime.setText(getString(R.string.exam_time_take, record.getTeacher()));
+            ExamAttempt record = records.get(childPosition);
+            holder.examTimes.setText(getString(R.string.exam_times_format, record.getAttemptNumber()));
+            holder.useTime.setText(getString(R.string.exam_time_take, record.getTimeTaken()));
             // substring(5) drops the first five characters of the formatted link, so a shorter
             // string would throw.
-            holder.startTime.setText(getString(R.string.exam_date, record.getFormattedLink().substring(5)));
+            holder.startTime.setText(getString(R.string.exam_date, record.getStartTime().substring(5)));
             // 成绩显示部分
-            if (record.getRemark().equals(scoreHiddenTime)) {
+            if (record.getResultPublishTime().equals(scoreHiddenTime)) {
                 holder.passStatus.setVisibility(View.VISIBLE);
                 holder.useTime.setVisibility(View.VISIBLE);
                 holder.score.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class ExamRecordActivity extends BaseActivity {
                 // "85", while 72.5 stays "72.5". Both spans cover the first scoreText.length()
                 // characters of the formatted text, scaling them 1.5× and colouring them.
                 DecimalFormat format = new DecimalFormat("##0.0");
-                String scoreText = format.format(record.getRating());
+                String scoreText = format.format(record.getScore());
                 if (scoreText.endsWith(".0")) {
                     scoreText = scoreText.substring(0, scoreText.length() - 2);
                 }
@@ -158,7 +158,7 @@ public class ExamRecordActivity extends BaseActivity {
                 spannable.setSpan(new ForegroundColorSpan(0xFFF87277), 0, scoreText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.score.setText(spannable);
-            } else if (record.getRemark().equals(unpublishedTime)) {
+            } else if (record.getResultPublishTime().equals(unpublishedTime)) {
                 holder.publishText.setText("成绩永不发布");
                 holder.passStatus.setVisibility(View.GONE);
                 holder.useTime.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class ExamRecordActivity extends BaseActivity {
                 // HH:mm:ss" yields "MM-dd HH:mm". A remark shorter than 16 characters would throw.
                 // The colour span runs from index 6 to date.length() + 7 exclusive, which is 12
                 // characters for an 11-character date.
-                String date = record.getRemark().subSequence(5, 16).toString();
+                String date = record.getResultPublishTime().subSequence(5, 16).toString();
                 SpannableString spannable = new SpannableString(getString(R.string.score_publish_data, date));
                 spannable.setSpan(new ForegroundColorSpan(0xFFF87277), 6, date.length() + 6 + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -180,9 +180,9 @@ public class ExamRecordActivity extends BaseActivity {
                 holder.publishText.setVisibility(View.VISIBLE);
             }
 
-            // The icon is chosen from isFree on every bind, even when the row hides it, so
+            // The icon is chosen from isPassed on every bind, even when the row hides it, so
             // recycled views never keep a stale image.
-            if (record.isFree()) {
+            if (record.isPassed()) {
                 holder.passStatus.setImageResource(R.drawable.ic_record_pass);
             } else {
                 holder.passStatus.setImageResource(R.drawable.ic_record_unpass);
@@ -251,7 +251,7 @@ public class ExamRecordActivity extends BaseActivity {
         /**
          * Replaces the list shared by all groups and redraws the whole list.
          */
-        public void setChildren(ArrayList<Lesson> _records) {
+        public void setChildren(ArrayList<ExamAttempt> _records) {
             records = _records;
             notifyDataSetChanged();
         }

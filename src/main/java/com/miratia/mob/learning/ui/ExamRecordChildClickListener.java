@@ -3,7 +3,7 @@ package com.miratia.mob.learning.ui;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.miratia.mob.learning.c.Lesson;
+import com.miratia.mob.learning.c.ExamAttempt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,8 +19,8 @@ class ExamRecordChildClickListener implements ExpandableListView.OnChildClickLis
     public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l) {
         Map<String,String> params = new HashMap<String,String>();
         // Only the child index is used, because records holds only the currently expanded
-        // group. The getTitle value is sent as the result id.
-        params.put("resultid", ((Lesson)activity.records.get(j)).getTitle());
+        // group.
+        params.put("resultid", ((ExamAttempt)activity.records.get(j)).getResultId());
         activity.dataManager.postData("getExamResult", params, new ExamResultCallback(this));
         return true;
     }

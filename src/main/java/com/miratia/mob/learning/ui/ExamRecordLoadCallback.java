@@ -4,7 +4,7 @@ import android.widget.ExpandableListView;
 
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
-import com.miratia.mob.learning.c.Lesson;
+import com.miratia.mob.learning.c.ExamAttempt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ class ExamRecordLoadCallback extends JsonStringCallback {
 			int size = data.length();
 	    	for (int i = 0; i < size; i++) {
 	    		JSONObject jo = data.getJSONObject(i);
-	    		Lesson exam = (new Lesson(jo.getString("id"),jo.getString("name"),jo.getString("examTime"),jo.getString("times"),
+	    		ExamAttempt exam = (new ExamAttempt(jo.getString("id"),jo.getString("name"),jo.getString("examTime"),jo.getString("times"),
 	    				jo.getString("startTime"),(float) jo.optDouble("scores", 0),jo.getInt("isPassExam")== 0 ? false : true,
 	    				jo.getString("resultPublishTime")));
 	    		parent.activity.records.add(exam);
