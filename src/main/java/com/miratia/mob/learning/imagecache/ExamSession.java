@@ -1,6 +1,6 @@
 package com.miratia.mob.learning.imagecache;
 
-import com.miratia.mob.learning.c.StudyRecord;
+import com.miratia.mob.learning.c.ExamResult;
 import com.miratia.mob.learning.exam.ExamPaperRepository;
 import com.miratia.mob.learning.net.ApiClient;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
@@ -94,27 +94,27 @@ public class ExamSession {
         ApiClient.getInstance().postData("submitExam",submitData,callback);
     }
 
-    public StudyRecord buildResult(String response) {
+    public ExamResult buildResult(String response) {
         startTime = SystemUtil.toMillis(this.record.getStart_time());
-        StudyRecord result = new StudyRecord();
+        ExamResult result = new ExamResult();
         result.setStartTime(startTime);
-        result.setStatus(Integer.parseInt(this.record.getTimes()));
+        result.setAttemptNumber(Integer.parseInt(this.record.getTimes()));
         result.setEndTime(System.currentTimeMillis());
-        result.setCover(ApiClient.getInstance().getUser().getUserId());
+        result.setUserId(ApiClient.getInstance().getUser().getUserId());
         String val = "0";
         result.setRecordId(String.valueOf(this.record.getId()));
-        result.setFlag(String.valueOf(Long.parseLong(this.record.getDuration_time()) / 60));
+        result.setDurationMinutes(String.valueOf(Long.parseLong(this.record.getDuration_time()) / 60));
         try {
             JSONObject root = new JSONObject(response);
             com.orhanobut.logger.Logger.json(response);
             JSONObject data = root.getJSONObject("data");
             val = data.getString("scores");
-            result.setScore(Float.parseFloat(data.getString("points")));
-            result.setRate(Float.parseFloat(data.getString("pass")));
+            result.setTotalScore(Float.parseFloat(data.getString("points")));
+            result.setPassScore(Float.parseFloat(data.getString("pass")));
         } catch (JSONException e) {
             // an unparsable response keeps the default score
         }finally {
-            result.setName(val);
+            result.setAchievedScore(val);
         }
         return result;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
-import com.miratia.mob.learning.c.StudyRecord;
+import com.miratia.mob.learning.c.ExamResult;
 import com.miratia.mob.learning.imagecache.ExamSession;
 
 /** 交卷回调 */
@@ -27,10 +27,10 @@ class CommitExamCallback extends JsonStringCallback {
     @Override
     public void onSuccess(String s, okhttp3.Headers response) {
         // The response is turned into a record by the exam session before the title is set.
-        StudyRecord studyRecord = ExamSession.getInstance().buildResult(s);
-        studyRecord.setTitle(owner.owner.activity.exam.getExam_name());
+        ExamResult result = ExamSession.getInstance().buildResult(s);
+        result.setTitle(owner.owner.activity.exam.getExam_name());
         Intent intent = new Intent(owner.owner.activity.context, ResultActivity.class);
-        intent.putExtra("result", studyRecord);
+        intent.putExtra("result", result);
         intent.putExtra("exam", owner.owner.activity.exam);
         owner.owner.activity.startActivity(intent);
         // Result code 101 tells the caller that the exam was submitted.

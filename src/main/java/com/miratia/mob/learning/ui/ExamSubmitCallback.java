@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.miratia.mob.learning.net.callback.JsonStringCallback;
 import com.miratia.mob.learning.imagecache.ExamSession;
-import com.miratia.mob.learning.c.StudyRecord;
+import com.miratia.mob.learning.c.ExamResult;
 
 class ExamSubmitCallback extends JsonStringCallback {
 	final ExamAnswerActivity examActivity;
@@ -23,7 +23,7 @@ class ExamSubmitCallback extends JsonStringCallback {
 		// Stops the exam countdown first, so the timer cannot fire again after the result has
 		// arrived.
 		examActivity.timer.cancel();
-		StudyRecord record = ExamSession.getInstance().buildResult(response);
+		ExamResult record = ExamSession.getInstance().buildResult(response);
 		record.setTitle(examActivity.exam.getExam_name());
 		Intent intent = new Intent(examActivity.context, ResultActivity.class);
 		intent.putExtra("exam", examActivity.exam);

@@ -1,10 +1,10 @@
 /*
- * Shows the outcome of a finished exam from a StudyRecord passed as the "result" extra. initViews
+ * Shows the outcome of a finished exam from an ExamResult passed as the "result" extra. initViews
  * sets up the toolbar and the views. Then, only when the Intent has extras, it formats four
  * summary lines through string resources and highlights the leading number of each with a blue
- * 22dp span. The score text is compared with getRate to pick the pass or fail image. The elapsed
- * time between getStartTime and getEndTime is shown in whole minutes. The ok button is wired to
- * ShowAnswerClickListener.
+ * 22dp span. The score text is compared with getPassScore to pick the pass or fail image.
+ * The elapsed time between getStartTime and getEndTime is shown in whole minutes. The ok button
+ * is wired to ShowAnswerClickListener.
  */
 package com.miratia.mob.learning.ui;
 
@@ -20,12 +20,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.miratia.mob.learning.R;
-import com.miratia.mob.learning.c.StudyRecord;
+import com.miratia.mob.learning.c.ExamResult;
 import com.zenlara.greendao.dao.Exam;
 
 public class ResultActivity extends BaseActivity {
 
-    StudyRecord result;
+    ExamResult result;
     Exam exam;
     Toolbar toolbar7;
     private TextView totalScoreView;
@@ -65,7 +65,7 @@ public class ResultActivity extends BaseActivity {
         if (null != bundle) {
             result = bundle.getParcelable("result");
             // Drop the trailing ".0" of the formatted number
-            String times = String.valueOf(result.getScore());
+            String times = String.valueOf(result.getTotalScore());
             int len = times.length();
             // For example, a score of 85.0 prints as "85.0", length 4, and subSequence(0, 2)
             // leaves "85".
@@ -83,8 +83,8 @@ public class ResultActivity extends BaseActivity {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             totalScoreView.setText(spannableString);
 
-            // The status value is inserted through exam_times without trimming any decimal part.
-            String num = String.valueOf(result.getStatus());
+            // The attempt number is inserted through exam_times without trimming any decimal part.
+            String num = String.valueOf(result.getAttemptNumber());
             total = context.getString(R.string.exam_times, num);
             spannableString = new SpannableString(total);
             foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
@@ -97,8 +97,8 @@ public class ResultActivity extends BaseActivity {
 
             titleView.setText(result.getTitle());
 
-            // The same trimming as the score, so a rate of 60.0 becomes "60".
-            times = String.valueOf(result.getRate());
+            // The same trimming as the score, so a pass score of 60.0 becomes "60".
+            times = String.valueOf(result.getPassScore());
             len = times.length();
             if (times.endsWith(".0")) times = (String) times.subSequence(0, len - 2);
             total = context.getString(R.string.pass_score, times);
@@ -111,22 +111,22 @@ public class ResultActivity extends BaseActivity {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             passScoreView.setText(spannableString);
 
-            // getFlag is already text, so it is inserted as is and its own length bounds both
-            // spans.
-            total = context.getString(R.string.exam_duration, result.getFlag());
+            // getDurationMinutes is already text, so it is inserted as is and its own length bounds
+            // both spans.
+            total = context.getString(R.string.exam_duration, result.getDurationMinutes());
             spannableString = new SpannableString(total);
             foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
             spannableString.setSpan(foregroundColorSpan, 0,
-                    result.getFlag().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    result.getDurationMinutes().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             charStyle = new AbsoluteSizeSpan(22, true);
-            spannableString.setSpan(charStyle, 0, result.getFlag().length(),
+            spannableString.setSpan(charStyle, 0, result.getDurationMinutes().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             durationView.setText(spannableString);
 
-            scoreView.setText(result.getName() + "分");
-            // getName holds the achieved score as text here. For example, "72.5" parsed against a
-            // rate of 60.0 selects the pass image, and an equal score also passes.
-            if (Float.parseFloat(result.getName()) >= result.getRate())
+            scoreView.setText(result.getAchievedScore() + "分");
+            // getAchievedScore holds the score as text. For example, "72.5" parsed against a
+            // pass score of 60.0 selects the pass image, and an equal score also passes.
+            if (Float.parseFloat(result.getAchievedScore()) >= result.getPassScore())
                 passStatusView.setImageResource(R.drawable.ic_pass);
             else
                 passStatusView.setImageResource(R.drawable.ic_unpass);
