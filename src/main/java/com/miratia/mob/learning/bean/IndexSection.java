@@ -11,8 +11,8 @@ public class IndexSection extends SectionEntity<Exam> {
         super(isHeader, header);
     }
 
-    public IndexSection(Exam cities) {
-        super(cities);
+    public IndexSection(Exam exam) {
+        super(exam);
 
     }
 }
