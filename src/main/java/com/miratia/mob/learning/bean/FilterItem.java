@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public class FilterItem {
     public String key;
     public String name;
-    public ArrayList<FilterItem2> data;
+    public ArrayList<FilterSubItem> data;
 }

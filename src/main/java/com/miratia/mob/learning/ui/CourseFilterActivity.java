@@ -13,8 +13,8 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.adapter.CourseTypeAdapter;
 import com.miratia.mob.learning.bean.FilterItem;
-import com.miratia.mob.learning.bean.FilterItem2;
-import com.miratia.mob.learning.bean.FilterItem3;
+import com.miratia.mob.learning.bean.FilterSubItem;
+import com.miratia.mob.learning.bean.FilterLeafItem;
 import com.miratia.mob.learning.bean.FilterResponse;
 import com.miratia.mob.learning.bean.MultiLevelItem;
 import com.miratia.mob.learning.c.CourseInfo;
@@ -36,8 +36,8 @@ public class CourseFilterActivity extends BaseActivity {
     CourseTypeAdapter courseAdapter;
     List<CourseInfo> courses = new ArrayList<>();
     ArrayList<FilterItem> options1Items = new ArrayList<>();
-    ArrayList<ArrayList<FilterItem2>> options2Items = new ArrayList<>();
-    ArrayList<ArrayList<ArrayList<FilterItem3>>> options3Items = new ArrayList<>();
+    ArrayList<ArrayList<FilterSubItem>> options2Items = new ArrayList<>();
+    ArrayList<ArrayList<ArrayList<FilterLeafItem>>> options3Items = new ArrayList<>();
     OptionsPickerView<MultiLevelItem> typePicker;
     public FilterResponse filterResponse;
 
@@ -125,12 +125,12 @@ public class CourseFilterActivity extends BaseActivity {
             List<MultiLevelItem> subTypeItems = new ArrayList<>();
             subTypeItems.add(new MultiLevelItem("全部", item.key));
             for (int j = 1; j < item.data.size() + 1; j++) {
-                FilterItem2 item2 = item.data.get(j - 1);
+                FilterSubItem item2 = item.data.get(j - 1);
                 subTypeItems.add(new MultiLevelItem(item2.name, item2.key));
                 List<MultiLevelItem> sub2TypeItems = new ArrayList<>();
                 sub2TypeItems.add(new MultiLevelItem("全部", item2.key));
                 for (int k = 0; k < item2.data.size(); k++) {
-                    FilterItem3 item3 = item2.data.get(k);
+                    FilterLeafItem item3 = item2.data.get(k);
                     sub2TypeItems.add(new MultiLevelItem(item3.name, item3.key));
                 }
                 filterMap.put(String.valueOf(i) + "-" + String.valueOf(j), sub2TypeItems);

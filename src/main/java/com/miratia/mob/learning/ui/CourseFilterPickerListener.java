@@ -2,8 +2,8 @@ package com.miratia.mob.learning.ui;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.miratia.mob.learning.bean.FilterItem;
-import com.miratia.mob.learning.bean.FilterItem2;
-import com.miratia.mob.learning.bean.FilterItem3;
+import com.miratia.mob.learning.bean.FilterSubItem;
+import com.miratia.mob.learning.bean.FilterLeafItem;
 
 import java.util.ArrayList;
 
@@ -24,12 +24,12 @@ class CourseFilterPickerListener implements OptionsPickerView.OnOptionsSelectLis
         // The deepest level with a non-empty name wins: level 3, then level 2, then level 1.
         String key, name;
         // Assumes every level has an entry at these indices; an empty name marks a placeholder.
-        if (!((FilterItem3) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).name.isEmpty()) {
-            key = ((FilterItem3) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).key;
-            name = ((FilterItem3) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).name;
-        } else if (!((FilterItem2) ((ArrayList) activity.options2Items.get(options1)).get(options2)).name.isEmpty()) {
-            key = ((FilterItem2) ((ArrayList) activity.options2Items.get(options1)).get(options2)).key;
-            name = ((FilterItem2) ((ArrayList) activity.options2Items.get(options1)).get(options2)).name;
+        if (!((FilterLeafItem) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).name.isEmpty()) {
+            key = ((FilterLeafItem) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).key;
+            name = ((FilterLeafItem) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).name;
+        } else if (!((FilterSubItem) ((ArrayList) activity.options2Items.get(options1)).get(options2)).name.isEmpty()) {
+            key = ((FilterSubItem) ((ArrayList) activity.options2Items.get(options1)).get(options2)).key;
+            name = ((FilterSubItem) ((ArrayList) activity.options2Items.get(options1)).get(options2)).name;
         } else {
             key = ((FilterItem) activity.options1Items.get(options1)).key;
             name = ((FilterItem) activity.options1Items.get(options1)).name;

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Second level of the course type tree.
  */
-public class FilterItem2 {
+public class FilterSubItem {
     public String key;
     public String name;
-    public ArrayList<FilterItem3> data;
+    public ArrayList<FilterLeafItem> data;
 }

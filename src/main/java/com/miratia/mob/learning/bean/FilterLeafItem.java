@@ -3,7 +3,7 @@ package com.miratia.mob.learning.bean;
 /**
  * Third (last) level of the course type tree.
  */
-public class FilterItem3 {
+public class FilterLeafItem {
     public String key;
     public String name;
 }
