@@ -14,7 +14,7 @@ import android.database.sqlite.SQLiteStatement;
 public class ExamDao extends AbstractDao<Exam, Long> {
 
     /**
-     * Table name used unquoted-free in the DDL below; it must stay in step with the quoted "Exam"
+     * Table name; the DDL below does not use it, so it must stay in step with the quoted "Exam"
      * literal in createTable and dropTable.
      */
     public static final String TABLENAME = "Exam";
