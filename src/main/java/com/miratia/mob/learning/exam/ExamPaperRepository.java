@@ -95,17 +95,17 @@ public class ExamPaperRepository {
     }
 
     /**
-     * Pairs paper and merger items by position; merger must hold at least as many items as paper
-     * or getJSONObject throws.
+     * Pairs paper and answered paper items by position; the answered paper must hold at least as
+     * many items as paper or getJSONObject throws.
      */
-    public List<Question> parseQuestionsWithAnswers(Record record, JSONObject merger , JSONObject paper)throws JSONException{
+    public List<Question> parseQuestionsWithAnswers(Record record, JSONObject answeredPaper , JSONObject paper)throws JSONException{
         List<Question> questions = new ArrayList<>();
         JSONArray items = paper.getJSONArray("data");
-        JSONArray mergerItems = merger.getJSONArray("data");
+        JSONArray answeredItems = answeredPaper.getJSONArray("data");
         for(int i = 0; i < items.length(); i++){
             JSONObject item = items.getJSONObject(i);
-            JSONObject mergerItem = mergerItems.getJSONObject(i);
-            questions.add(this.parseQuestionWithAnswer(record,i,item,mergerItem));
+            JSONObject answeredItem = answeredItems.getJSONObject(i);
+            questions.add(this.parseQuestionWithAnswer(record,i,item,answeredItem));
         }
         return questions;
     }
@@ -140,14 +140,14 @@ public class ExamPaperRepository {
         // from "option", matched by position.
         if (q.getQuestion_type().startsWith("f")||q.getQuestion_type().startsWith("sh")){
             JSONArray options = data.getJSONArray("option");
-            JSONArray stupidOptions = data.getJSONArray("options");
+            JSONArray indexItems = data.getJSONArray("options");
             for(int i = 0; i < options.length(); i++){
                 JSONObject option = options.getJSONObject(i);
-                JSONObject stupidOption = stupidOptions.getJSONObject(i);
+                JSONObject indexItem = indexItems.getJSONObject(i);
                 Option o = new Option();
                 // Keeps the part after the first colon of "unique"; a value with no colon throws
                 // ArrayIndexOutOfBoundsException.
-                o.setIndex(stupidOption.getJSONObject("params").getString("unique").split(":")[1]);
+                o.setIndex(indexItem.getJSONObject("params").getString("unique").split(":")[1]);
                 o.setOption_id(option.getString("questionDataId"));
                 o.setQuestion(q);
                 optionList.add(o);
@@ -155,8 +155,8 @@ public class ExamPaperRepository {
                 Answer a = new Answer();
                 a.setQuestion(q);
                 a.setOption(o);
-                JSONObject guide = (JSONObject)option.getJSONObject("params");
-                a.setCorrect_ans(guide.getString("value"));
+                JSONObject answerParams = (JSONObject)option.getJSONObject("params");
+                a.setCorrect_ans(answerParams.getString("value"));
                 a.setUser_ans("");
                 answerList.add(a);
             }
@@ -169,13 +169,13 @@ public class ExamPaperRepository {
                 int opt_num = synopsis.length();
                 // Loops over synopsis length, so "option" must be at least as long.
                 for(int i = 0; i < opt_num; i++) {
-                    JSONObject stupidOption = synopsis.getJSONObject(i);
+                    JSONObject synopsisItem = synopsis.getJSONObject(i);
                     JSONObject option = options.getJSONObject(i);
                     Option o = new Option();
                     o.setOption_id(option.getString("questionDataId"));
-                    o.setIndex(stupidOption.getString("pPos"));
-                    JSONObject guide = (JSONObject) stupidOption.getJSONObject("params");
-                    o.setOption_text(guide.getString("value"));
+                    o.setIndex(synopsisItem.getString("pPos"));
+                    JSONObject textParams = (JSONObject) synopsisItem.getJSONObject("params");
+                    o.setOption_text(textParams.getString("value"));
                     // q has not been inserted here, so getId returns whatever the entity holds
                     // before insert.
                     o.setQuestion_id(q.getId());
@@ -184,8 +184,8 @@ public class ExamPaperRepository {
                     Answer a = new Answer();
                     a.setQuestion(q);
                     a.setOption(o);
-                    JSONObject guide2 = (JSONObject) option.getJSONObject("params");
-                    a.setCorrect_ans(guide2.getString("value"));
+                    JSONObject answerParams = (JSONObject) option.getJSONObject("params");
+                    a.setCorrect_ans(answerParams.getString("value"));
                     a.setUser_ans("");
                     answerList.add(a);
                 }
@@ -201,8 +201,8 @@ public class ExamPaperRepository {
      * Persisting variant: the question is inserted first so its generated id exists before options
      * and answers reference it.
      */
-    public Question parseQuestionWithAnswer(Record record,int index, JSONObject paper, JSONObject merger) throws JSONException{
-        JSONObject node = paper.getJSONObject("node");
+    public Question parseQuestionWithAnswer(Record record,int index, JSONObject item, JSONObject answeredItem) throws JSONException{
+        JSONObject node = item.getJSONObject("node");
         JSONObject data = node.getJSONObject("data");
         JSONObject info = node.getJSONObject("info");
 
@@ -215,7 +215,7 @@ public class ExamPaperRepository {
             q.setQuestion_text(data.getJSONArray("stem").getJSONObject(0).getJSONObject("params").getString("value"));
         }
         q.setQuestion_type(info.getString("type"));
-        q.setQuestion_score(paper.getString("points"));
+        q.setQuestion_score(item.getString("points"));
         q.setIsCheck(false);
         q.setIsAnswer(false);
         q.setIsCorrect(false);
@@ -226,12 +226,12 @@ public class ExamPaperRepository {
         List<Answer> answerList = new ArrayList<>();
         if (q.getQuestion_type().startsWith("f")||q.getQuestion_type().startsWith("sh")){
             JSONArray options = data.getJSONArray("option");
-            JSONArray stupidOptions = data.getJSONArray("options");
+            JSONArray indexItems = data.getJSONArray("options");
             for(int i = 0; i < options.length(); i++){
                 JSONObject option = options.getJSONObject(i);
-                JSONObject stupidOption = stupidOptions.getJSONObject(i);
+                JSONObject indexItem = indexItems.getJSONObject(i);
                 Option o = new Option();
-                o.setIndex(stupidOption.getJSONObject("params").getString("unique").split(":")[1]);
+                o.setIndex(indexItem.getJSONObject("params").getString("unique").split(":")[1]);
                 o.setOption_id(option.getString("questionDataId"));
                 o.setQuestion(q);
                 ExamPaperRepository.optionDao.insert(o);
@@ -240,11 +240,11 @@ public class ExamPaperRepository {
                 Answer a = new Answer();
                 a.setQuestion(q);
                 a.setOption(o);
-                JSONObject guide = (JSONObject)option.getJSONObject("params");
-                a.setCorrect_ans(guide.getString("value"));
-                // The user answer comes from the merger item at the same option position as the
+                JSONObject answerParams = (JSONObject)option.getJSONObject("params");
+                a.setCorrect_ans(answerParams.getString("value"));
+                // The user answer comes from the answered item at the same option position as the
                 // paper option.
-                a.setUser_ans(merger.getJSONObject("node").getJSONObject("data").getJSONArray("option").getJSONObject(i).getJSONObject("params").getString("value"));
+                a.setUser_ans(answeredItem.getJSONObject("node").getJSONObject("data").getJSONArray("option").getJSONObject(i).getJSONObject("params").getString("value"));
                 ExamPaperRepository.answerDao.insert(a);
                 answerList.add(a);
             }
@@ -254,13 +254,13 @@ public class ExamPaperRepository {
                 JSONArray options = data.getJSONArray("option");
                 int opt_num = synopsis.length();
                 for(int i = 0; i < opt_num; i++) {
-                    JSONObject stupidOption = synopsis.getJSONObject(i);
+                    JSONObject synopsisItem = synopsis.getJSONObject(i);
                     JSONObject option = options.getJSONObject(i);
                     Option o = new Option();
                     o.setOption_id(option.getString("questionDataId"));
-                    o.setIndex(stupidOption.getString("pPos"));
-                    JSONObject guide = (JSONObject) stupidOption.getJSONObject("params");
-                    o.setOption_text(guide.getString("value"));
+                    o.setIndex(synopsisItem.getString("pPos"));
+                    JSONObject textParams = (JSONObject) synopsisItem.getJSONObject("params");
+                    o.setOption_text(textParams.getString("value"));
                     o.setQuestion_id(q.getId());
                     ExamPaperRepository.optionDao.insert(o);
                     optionList.add(o);
@@ -268,9 +268,9 @@ public class ExamPaperRepository {
                     Answer a = new Answer();
                     a.setQuestion(q);
                     a.setOption(o);
-                    JSONObject guide2 = (JSONObject) option.getJSONObject("params");
-                    a.setCorrect_ans(guide2.getString("value"));
-                    a.setUser_ans(merger.getJSONObject("node").getJSONObject("data").getJSONArray("option").getJSONObject(i).getJSONObject("params").getString("value"));
+                    JSONObject answerParams = (JSONObject) option.getJSONObject("params");
+                    a.setCorrect_ans(answerParams.getString("value"));
+                    a.setUser_ans(answeredItem.getJSONObject("node").getJSONObject("data").getJSONArray("option").getJSONObject(i).getJSONObject("params").getString("value"));
                     ExamPaperRepository.answerDao.insert(a);
                     answerList.add(a);
                 }
@@ -307,7 +307,7 @@ public class ExamPaperRepository {
     public Long saveExamResult(String raw_json) throws JSONException{
         JSONObject info = new JSONObject(raw_json).getJSONObject("data").getJSONObject("result").getJSONObject("info");
         JSONObject paper = new JSONObject(raw_json).getJSONObject("data").getJSONObject("paper");
-        JSONObject merger = new JSONObject(raw_json).getJSONObject("data").getJSONObject("merger");
+        JSONObject answeredPaper = new JSONObject(raw_json).getJSONObject("data").getJSONObject("merger");
 
         Record record = this.parseRecord(info);
         // One transaction: a paper that fails to parse leaves no record, so a retry stores it whole.
@@ -317,7 +317,7 @@ public class ExamPaperRepository {
             // Identity comparison relies on findOrInsertRecord returning the argument itself only when
             // it inserted it, so questions are stored once per record.
             if(result == record){//record was newly inserted, store its questions and answers
-                this.parseQuestionsWithAnswers(result, merger, paper);
+                this.parseQuestionsWithAnswers(result, answeredPaper, paper);
             }
             ExamPaperRepository.recordDao.getDatabase().setTransactionSuccessful();
             return result.getId();
