@@ -3,7 +3,6 @@ package com.miratia.mob.learning.app;
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.finalteam.filedownloaderfinal.DbUpgradeListener;
 import cn.finalteam.filedownloaderfinal.DownloaderManagerConfiguration;
 import cn.finalteam.toolsfinal.StorageUtils;
 import cn.jpush.android.api.JPushInterface;
@@ -18,7 +17,6 @@ import com.zenlara.greendao.dao.DaoMaster;
 import com.zenlara.greendao.dao.DaoSession;
 
 import java.io.File;
-import java.util.Map;
 
 /**
  * Process-wide setup, plus lazily built, cached user info and database access.
@@ -71,8 +69,8 @@ public class ExamApplication extends Application {
 			cacheDir.mkdirs();
 		}
 		DownloaderManagerConfiguration.Builder request = new DownloaderManagerConfiguration.Builder(this)
-				.setMaxDownloadingCount(3).setDbExtField((Map) null)
-				.setDbVersion(Thread.MIN_PRIORITY).setDbUpgradeListener((DbUpgradeListener) null)
+				.setMaxDownloadingCount(3).setDbExtField(null)
+				.setDbVersion(Thread.MIN_PRIORITY).setDbUpgradeListener(null)
 				.setDownloadStorePath(cacheDir.getAbsolutePath());
 		// The cache is set up on its own thread so startup does not wait for it.
 		CacheInitThread thread = new CacheInitThread(this, request);

@@ -155,7 +155,7 @@ public class ExamPaperRepository {
                 Answer a = new Answer();
                 a.setQuestion(q);
                 a.setOption(o);
-                JSONObject answerParams = (JSONObject)option.getJSONObject("params");
+                JSONObject answerParams = option.getJSONObject("params");
                 a.setCorrect_ans(answerParams.getString("value"));
                 a.setUser_ans("");
                 answerList.add(a);
@@ -174,7 +174,7 @@ public class ExamPaperRepository {
                     Option o = new Option();
                     o.setOption_id(option.getString("questionDataId"));
                     o.setIndex(synopsisItem.getString("pPos"));
-                    JSONObject textParams = (JSONObject) synopsisItem.getJSONObject("params");
+                    JSONObject textParams = synopsisItem.getJSONObject("params");
                     o.setOption_text(textParams.getString("value"));
                     // q has not been inserted here, so getId returns whatever the entity holds
                     // before insert.
@@ -184,7 +184,7 @@ public class ExamPaperRepository {
                     Answer a = new Answer();
                     a.setQuestion(q);
                     a.setOption(o);
-                    JSONObject answerParams = (JSONObject) option.getJSONObject("params");
+                    JSONObject answerParams = option.getJSONObject("params");
                     a.setCorrect_ans(answerParams.getString("value"));
                     a.setUser_ans("");
                     answerList.add(a);
@@ -240,7 +240,7 @@ public class ExamPaperRepository {
                 Answer a = new Answer();
                 a.setQuestion(q);
                 a.setOption(o);
-                JSONObject answerParams = (JSONObject)option.getJSONObject("params");
+                JSONObject answerParams = option.getJSONObject("params");
                 a.setCorrect_ans(answerParams.getString("value"));
                 // The user answer comes from the answered item at the same option position as the
                 // paper option.
@@ -259,7 +259,7 @@ public class ExamPaperRepository {
                     Option o = new Option();
                     o.setOption_id(option.getString("questionDataId"));
                     o.setIndex(synopsisItem.getString("pPos"));
-                    JSONObject textParams = (JSONObject) synopsisItem.getJSONObject("params");
+                    JSONObject textParams = synopsisItem.getJSONObject("params");
                     o.setOption_text(textParams.getString("value"));
                     o.setQuestion_id(q.getId());
                     ExamPaperRepository.optionDao.insert(o);
@@ -268,7 +268,7 @@ public class ExamPaperRepository {
                     Answer a = new Answer();
                     a.setQuestion(q);
                     a.setOption(o);
-                    JSONObject answerParams = (JSONObject) option.getJSONObject("params");
+                    JSONObject answerParams = option.getJSONObject("params");
                     a.setCorrect_ans(answerParams.getString("value"));
                     a.setUser_ans(answeredItem.getJSONObject("node").getJSONObject("data").getJSONArray("option").getJSONObject(i).getJSONObject("params").getString("value"));
                     ExamPaperRepository.answerDao.insert(a);

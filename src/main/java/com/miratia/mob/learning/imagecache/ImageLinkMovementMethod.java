@@ -46,7 +46,7 @@ public abstract class ImageLinkMovementMethod extends LinkMovementMethod {
 	                TagImageSpan[] spans = buffer.getSpans(off, off, TagImageSpan.class);
 	                if (spans.length != 0) {
 	                	Selection.setSelection(buffer,buffer.getSpanStart(spans[0]),buffer.getSpanEnd(spans[0]));
-	                	onImageClick((TagImageSpan)spans[0]);
+	                	onImageClick(spans[0]);
 	                    return super.onTouchEvent(widget, buffer, event);
 	                }
 	            }
