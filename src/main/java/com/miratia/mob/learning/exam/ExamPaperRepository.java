@@ -286,8 +286,7 @@ public class ExamPaperRepository {
      * placed into the raw condition strings.
      */
     public Record findOrInsertRecord(Record record){
-        List<Record> records = new ArrayList<>();
-        records = ExamPaperRepository.recordDao.queryBuilder().where(
+        List<Record> records = ExamPaperRepository.recordDao.queryBuilder().where(
                 new WhereCondition.StringCondition("EXAM_ID="+DatabaseUtils.sqlEscapeString(String.valueOf(record.getExam_id()))),
                 new WhereCondition.StringCondition("START_TIME="+DatabaseUtils.sqlEscapeString(String.valueOf(record.getStart_time())))
         ).build().list();
