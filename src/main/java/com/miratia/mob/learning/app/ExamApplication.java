@@ -70,7 +70,7 @@ public class ExamApplication extends Application {
 		}
 		DownloaderManagerConfiguration.Builder request = new DownloaderManagerConfiguration.Builder(this)
 				.setMaxDownloadingCount(3).setDbExtField(null)
-				.setDbVersion(Thread.MIN_PRIORITY).setDbUpgradeListener(null)
+				.setDbVersion(1).setDbUpgradeListener(null)
 				.setDownloadStorePath(cacheDir.getAbsolutePath());
 		// The cache is set up on its own thread so startup does not wait for it.
 		CacheInitThread thread = new CacheInitThread(this, request);
