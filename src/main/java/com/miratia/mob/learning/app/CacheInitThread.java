@@ -4,21 +4,21 @@ import cn.finalteam.filedownloaderfinal.DownloaderManager;
 import cn.finalteam.filedownloaderfinal.DownloaderManagerConfiguration;
 
 /**
- * Builds the loader configuration from the request and hands it on, away from the main thread.
+ * Builds the downloader configuration from the builder and hands it on, away from the main thread.
  */
 class CacheInitThread extends Thread {
 	final ExamApplication app;
-	final DownloaderManagerConfiguration.Builder request;
+	final DownloaderManagerConfiguration.Builder configBuilder;
 
-	CacheInitThread(ExamApplication app, DownloaderManagerConfiguration.Builder request) {
+	CacheInitThread(ExamApplication app, DownloaderManagerConfiguration.Builder configBuilder) {
 		super();
 		this.app = app;
-		this.request = request;
+		this.configBuilder = configBuilder;
 	}
 
 	@Override
 	public void run() {
 		super.run();
-		DownloaderManager.getInstance().init(request.build());
+		DownloaderManager.getInstance().init(configBuilder.build());
 	}
 }

@@ -68,12 +68,12 @@ public class ExamApplication extends Application {
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}
-		DownloaderManagerConfiguration.Builder request = new DownloaderManagerConfiguration.Builder(this)
+		DownloaderManagerConfiguration.Builder configBuilder = new DownloaderManagerConfiguration.Builder(this)
 				.setMaxDownloadingCount(3).setDbExtField(null)
 				.setDbVersion(1).setDbUpgradeListener(null)
 				.setDownloadStorePath(cacheDir.getAbsolutePath());
 		// The cache is set up on its own thread so startup does not wait for it.
-		CacheInitThread thread = new CacheInitThread(this, request);
+		CacheInitThread thread = new CacheInitThread(this, configBuilder);
 		thread.start();
 	}
 
