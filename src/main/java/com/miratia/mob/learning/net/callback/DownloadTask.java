@@ -16,9 +16,9 @@ import java.io.InputStream;
 
 abstract public class DownloadTask extends EmptyCallback {
     public final int STATE_ERROR = 0;
-    public final int STATE_START = 1;
+    public final int STATE_DONE = 1;
     public final int STATE_PROGRESS = 2;
-    public final int STATE_FINISH = 3;
+    public final int STATE_START = 3;
     public final int STATE_SUCCESS = 4;
 
     private Context context;
@@ -51,7 +51,7 @@ abstract public class DownloadTask extends EmptyCallback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Message start = handler.obtainMessage();
-        start.what = STATE_FINISH;
+        start.what = STATE_START;
         handler.sendMessage(start);
 
         if (response.isSuccessful()) {
@@ -80,7 +80,7 @@ abstract public class DownloadTask extends EmptyCallback {
                 is.close();
             }
             Message finished = handler.obtainMessage();
-            finished.what = STATE_START;
+            finished.what = STATE_DONE;
             handler.sendMessage(finished);
         } else {
             Message invalid = handler.obtainMessage();
