@@ -12,28 +12,28 @@ class RefreshingListener extends cn.finalteam.filedownloaderfinal.FileDownloader
     }
 
     @Override
-    public void onStart(int state, long size, long total, int percent) {
-        super.onStart(state, size, total, percent);
+    public void onStart(int downloadId, long soFarBytes, long totalBytes, int preProgress) {
+        super.onStart(downloadId, soFarBytes, totalBytes, preProgress);
     }
 
     @Override
-    public void onProgress(int type, long id, long offset, long chunkSize,
-            int interval) {
-        super.onProgress(type, id, offset, chunkSize, interval);
+    public void onProgress(int downloadId, long soFarBytes, long totalBytes, long speed,
+            int progress) {
+        super.onProgress(downloadId, soFarBytes, totalBytes, speed, progress);
     }
 
     @Override
-    public void onWait(int error) {
-        super.onWait(error);
+    public void onWait(int downloadId) {
+        super.onWait(downloadId);
     }
 
     @Override
-    public void onStop(int state, long total, long offset, int interval) {
-        super.onStop(state, total, offset, interval);
+    public void onStop(int downloadId, long soFarBytes, long totalBytes, int progress) {
+        super.onStop(downloadId, soFarBytes, totalBytes, progress);
     }
 
     @Override
-    public void onFinish(int state, String taskId) {
+    public void onFinish(int downloadId, String path) {
         // Each such callback rebuilds the owner's full text, not just the finished image.
         owner.refresh();
     }

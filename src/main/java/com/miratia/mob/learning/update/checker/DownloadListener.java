@@ -14,7 +14,7 @@ class DownloadListener extends FileDownloaderCallback {
     }
 
     @Override
-    public void onStart(int downloadId, long downloadedBytes, long totalBytes, int speed) {
+    public void onStart(int downloadId, long downloadedBytes, long totalBytes, int preProgress) {
         checker.showProgress();
     }
 
@@ -30,7 +30,7 @@ class DownloadListener extends FileDownloaderCallback {
     }
 
     @Override
-    public void onStop(int downloadId, long downloadedBytes, long totalBytes, int speed) {
+    public void onStop(int downloadId, long downloadedBytes, long totalBytes, int progress) {
 
     }
 
