@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.miratia.mob.learning.c.User;
 import com.miratia.mob.learning.net.ApiClient;
-import com.miratia.mob.learning.net.MemoryCache;
+import com.miratia.mob.learning.net.MemoryCookieJar;
 import com.miratia.mob.learning.net.callback.JsonResultCallback;
 
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class ApiClientLoginTest {
 
     @Test
     public void sessionCookieOfTheLoginGoesWithOtherPaths() {
-        MemoryCache jar = new MemoryCache(RuntimeEnvironment.getApplication());
+        MemoryCookieJar jar = new MemoryCookieJar(RuntimeEnvironment.getApplication());
         HttpUrl login = HttpUrl.parse("http://exam.example/ots/include/mobile/login.php");
         jar.saveFromResponse(login, Collections.singletonList(Cookie.parse(login, "PHPSESSID=abc; path=/")));
         assertEquals(1, jar.loadForRequest(HttpUrl.parse("http://exam.example/ots/include/mobile/exam.php")).size());

@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MemoryCache implements CookieJar {
+public class MemoryCookieJar implements CookieJar {
 
     Map<String, List<Cookie>> cache = new HashMap<>();
     Context context;
 
-    public MemoryCache(Context ctx) {
+    public MemoryCookieJar(Context ctx) {
         this.context = ctx;
     }
 
