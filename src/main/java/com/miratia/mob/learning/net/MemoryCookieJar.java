@@ -21,18 +21,18 @@ public class MemoryCookieJar implements CookieJar {
     }
 
     @Override
-    public void saveFromResponse(HttpUrl key, List<Cookie> cookies) {
-        com.orhanobut.logger.Logger.e(key.url().toString(), new Object[0]);
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        com.orhanobut.logger.Logger.e(url.url().toString(), new Object[0]);
         // Kept by host, so a session cookie set by one path goes with requests to the others.
-        cache.put(key.host(), cookies);
+        cache.put(url.host(), cookies);
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl key) {
-        List<Cookie> vList = cache.get(key.host());
-        if(vList==null){
-            vList = new ArrayList<>();
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> cookies = cache.get(url.host());
+        if(cookies==null){
+            cookies = new ArrayList<>();
         }
-        return vList;
+        return cookies;
     }
 }
