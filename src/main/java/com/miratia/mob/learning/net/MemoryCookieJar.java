@@ -22,7 +22,7 @@ public class MemoryCookieJar implements CookieJar {
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        com.orhanobut.logger.Logger.e(url.url().toString(), new Object[0]);
+        com.orhanobut.logger.Logger.e(url.url().toString());
         // Kept by host, so a session cookie set by one path goes with requests to the others.
         cache.put(url.host(), cookies);
     }
