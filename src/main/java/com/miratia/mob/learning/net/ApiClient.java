@@ -301,7 +301,7 @@ public class ApiClient{
         OkHttpFinal.getInstance().getOkHttpClient().newCall(requestBuilder.build()).enqueue(responseCallback);
     }
 
-    public void registerPush(String aliasName, FileDownloaderCallback todo){
-        SimpleFileDownloader.downloadFile(aliasName, todo);
+    public void downloadFile(String url, FileDownloaderCallback callback){
+        SimpleFileDownloader.downloadFile(url, callback);
     }
 }
