@@ -183,7 +183,7 @@ public class ApiClient{
 
 
     public void autoLogin(String cookie , BaseHttpRequestCallback callback){
-        onSaved("Cookie", cookie);
+        saveCookie("Cookie", cookie);
         HttpRequest.get(UrlBuilder.build(config.getIndexUrl(), METHOD_USER_LOGIN), callback);
     }
 
@@ -229,10 +229,10 @@ public class ApiClient{
         return config.getBaseUrl();
     }
 
-    /** The cookie last handed to onSaved; CookieInterceptor keeps it in the server's requests. */
+    /** The cookie last handed to saveCookie; CookieInterceptor keeps it in the server's requests. */
     private static String savedCookie;
 
-    public void onSaved(String key ,String value){
+    public void saveCookie(String key ,String value){
         OkHttpFinal.getInstance().updateCommonHeader(key, value);
         savedCookie = value;
     }

@@ -41,7 +41,7 @@ class LoginDownloadCallback extends DownloadTask {
         for (final String cookieValue : headers.values("Set-Cookie")) {
             if (cookieValue.contains("PHPSESSID")) {
                 final String[] values = cookieValue.split(";");
-                ApiClient.getInstance().onSaved("Cookie", values[0]);
+                ApiClient.getInstance().saveCookie("Cookie", values[0]);
                 return;
             }
         }
