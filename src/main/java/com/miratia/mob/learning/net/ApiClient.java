@@ -221,7 +221,7 @@ public class ApiClient{
         HttpRequest.post(url, callback);
     }
 
-    public String getBaseUrl(){
+    public String getIndexUrl(){
         return config.getIndexUrl();
     }
 

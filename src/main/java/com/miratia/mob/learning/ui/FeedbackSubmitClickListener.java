@@ -49,7 +49,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
         params.put("productId", "ome");
         params.put("ver", "1.0");
         // Posts to the server URL explicitly rather than through the default post.
-        activity.dataManager.postDataTo(activity.dataManager.getBaseUrl(), "feedback", params, new FeedbackSubmitCallback(this));
+        activity.dataManager.postDataTo(activity.dataManager.getIndexUrl(), "feedback", params, new FeedbackSubmitCallback(this));
     }
 
 	

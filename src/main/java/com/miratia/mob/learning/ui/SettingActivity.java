@@ -74,6 +74,6 @@ public class SettingActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("version", "1.3.5");
         params.put("ver", "1.0");
-        dataManager.postDataTo(dataManager.getBaseUrl(), "apkUpdate", params, new VersionCheckCallback(this));
+        dataManager.postDataTo(dataManager.getIndexUrl(), "apkUpdate", params, new VersionCheckCallback(this));
     }
 }

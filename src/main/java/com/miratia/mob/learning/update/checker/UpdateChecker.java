@@ -51,7 +51,7 @@ public class UpdateChecker {
         params.put("version", SystemUtil.getVersionName(context));
         params.put("ver", "1.0");
         httpClient.postDataTo(
-                httpClient.getBaseUrl(),
+                httpClient.getIndexUrl(),
                 "apkUpdate",
                 params,
                 new VersionCheckCallback(this, ignorable));
