@@ -136,10 +136,10 @@ public class ApiClient{
 
     public static class UrlBuilder {
 
-        public static String build(String url,String ac) {
+        public static String build(String url,String method) {
             StringBuffer sb = new StringBuffer(url);
             sb.append("?t=" + SystemUtil.getTimestamp());
-            sb.append("&data=" +RequestSigner.encode("{\"a\":\""+ac+"\"}"));
+            sb.append("&data=" +RequestSigner.encode("{\"a\":\""+method+"\"}"));
             return sb.toString();
         }
     }
