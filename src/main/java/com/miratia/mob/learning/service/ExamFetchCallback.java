@@ -18,7 +18,7 @@ class ExamFetchCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String response, Headers request) {
+    public void onSuccess(String response, Headers headers) {
         Gson gson = new Gson();
         ExamRespon examRespon = gson.fromJson(response, ExamRespon.class);
         EventBus.getDefault().post(new ExamBundle(examRespon.data));

@@ -17,7 +17,7 @@ class ExamListCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String response, Headers request) {
+    public void onSuccess(String response, Headers headers) {
         Gson gson = new Gson();
         ExamRespon examRespon = gson.fromJson(response, ExamRespon.class);
         if (examRespon.status.equals("done")) {

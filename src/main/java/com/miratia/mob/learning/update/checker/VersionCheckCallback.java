@@ -25,7 +25,7 @@ class VersionCheckCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String json, Headers response) {
+    public void onSuccess(String json, Headers headers) {
         try {
             if (new JSONObject(json).optJSONObject("data") != null) {
                 JSONObject data = new JSONObject(json).getJSONObject("data");
