@@ -3,8 +3,8 @@ package com.miratia.mob.learning.imagecache;
 class MemoryCache extends android.support.v4.util.LruCache<String, byte[]> {
     final ImageCache owner;
 
-    MemoryCache(ImageCache paramLruImageCache, int maxSize) {
+    MemoryCache(ImageCache imageCache, int maxSize) {
         super(maxSize);
-        owner = paramLruImageCache;
+        owner = imageCache;
     }
 }
