@@ -450,8 +450,8 @@ public class SystemUtil {
      * The zip is read off the main thread, and the callback runs on the main thread through
      * AsyncTask.
      */
-    public static void readZipAsync(File zip, boolean clear,
+    public static void readZipAsync(File zip, boolean deleteOnFailure,
             ResultCallback callback) {
-        new ZipReadTask(zip, clear, callback).execute();
+        new ZipReadTask(zip, deleteOnFailure, callback).execute();
     }
 }

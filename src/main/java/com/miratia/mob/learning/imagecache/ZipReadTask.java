@@ -16,13 +16,13 @@ import java.util.zip.ZipFile;
  */
 final class ZipReadTask extends AsyncTask<Void, Void, String> {
     final File file;
-    final boolean deleteOnFinish;
+    final boolean deleteOnFailure;
     final ResultCallback callback;
 
-    ZipReadTask(File file, boolean deleteOnFinish, ResultCallback callback) {
+    ZipReadTask(File file, boolean deleteOnFailure, ResultCallback callback) {
         super();
         this.file = file;
-        this.deleteOnFinish = deleteOnFinish;
+        this.deleteOnFailure = deleteOnFailure;
         this.callback = callback;
     }
 
@@ -55,7 +55,7 @@ final class ZipReadTask extends AsyncTask<Void, Void, String> {
             e.printStackTrace();
         }
         // On this path the callback receives null.
-        if (deleteOnFinish) {
+        if (deleteOnFailure) {
             file.delete();
         }
         return null;
