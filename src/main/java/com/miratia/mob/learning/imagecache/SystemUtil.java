@@ -351,16 +351,16 @@ public class SystemUtil {
     /**
      * Returns "" if UTF-8 encoding throws.
      */
-    public static String toUrlEncodedJson(SaveProgressReq courseCatalog) {
-        String encodedSettings = "";
+    public static String toUrlEncodedJson(SaveProgressReq request) {
+        String encoded = "";
         Gson gson = new Gson();
         try {
-            encodedSettings = URLEncoder.encode(gson.toJson(courseCatalog),
+            encoded = URLEncoder.encode(gson.toJson(request),
                     "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return encodedSettings;
+        return encoded;
     }
 
     public static String formatDateTime(long datetime) {
