@@ -314,7 +314,7 @@ public class SystemUtil {
     }
 
     // Returns false only when the app's process is in the foreground and the screen is not locked
-    public static boolean isAppInForeground(final Context context) {
+    public static boolean isAppInBackground(final Context context) {
         boolean isAppRunningInForeground = false;
         final ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
