@@ -25,8 +25,8 @@ public class ExamRepository {
      * ClassCastException.
      */
     public ExamRepository(@NonNull Context context) {
-        ExamApplication exam = (ExamApplication)context.getApplicationContext();
-        this.session = exam.getDaoSession();
+        ExamApplication app = (ExamApplication)context.getApplicationContext();
+        this.session = app.getDaoSession();
         this.examDao = session.getExamDao();
     }
 
