@@ -101,20 +101,20 @@ public class ExamSession {
         result.setStatus(Integer.parseInt(this.record.getTimes()));
         result.setEndTime(System.currentTimeMillis());
         result.setCover(ApiClient.getInstance().getUser().getUserId());
-        String val = "0";
+        String scores = "0";
         result.setRecordId(String.valueOf(this.record.getId()));
         result.setFlag(String.valueOf(Long.parseLong(this.record.getDuration_time()) / 60));
         try {
             JSONObject root = new JSONObject(response);
             com.orhanobut.logger.Logger.json(response);
             JSONObject data = root.getJSONObject("data");
-            val = data.getString("scores");
+            scores = data.getString("scores");
             result.setScore(Float.parseFloat(data.getString("points")));
             result.setRate(Float.parseFloat(data.getString("pass")));
         } catch (JSONException e) {
             // an unparsable response keeps the default score
         }finally {
-            result.setName(val);
+            result.setName(scores);
         }
         return result;
     }
