@@ -78,7 +78,7 @@ public class RichTextView {
                 Bitmap bitmap = decodeSampledBitmap(task.getPath());
                 TagImageSpan span = new TagImageSpan(context, bitmap);
                 span.setTag(task.getPath());
-                span.setOption("img");
+                span.setOption(TagImageSpan.IMG_TAG);
                 sb.setSpan(span, start, start + sub.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } else {
@@ -87,7 +87,7 @@ public class RichTextView {
                 executor.startTask(task.getId(), progressListener);
                 Drawable myimg = context.getResources().getDrawable(R.drawable.ic_error);
                 TagImageSpan span = new TagImageSpan(context, drawableToBitmap(myimg));
-                span.setOption("img");
+                span.setOption(TagImageSpan.IMG_TAG);
                 sb.setSpan(span, start, start + sub.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
@@ -98,7 +98,7 @@ public class RichTextView {
             executor.startTask(executor.getFileDownloaderModelByUrl(uri).getId(), progressListener);
             Drawable myimg = context.getResources().getDrawable(R.drawable.ic_error);
             TagImageSpan span = new TagImageSpan(context, drawableToBitmap(myimg));
-            span.setOption("img");
+            span.setOption(TagImageSpan.IMG_TAG);
             sb.setSpan(span, start, start + sub.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
