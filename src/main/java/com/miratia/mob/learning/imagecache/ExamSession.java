@@ -91,7 +91,7 @@ public class ExamSession {
         HashMap<String,String> submitData = new HashMap<>();
         String content = SystemUtil.buildSubmitParams(questions,this.record);
         submitData.put("examData",content);
-        ApiClient.getInstance().postData("submitExam",submitData,callback);
+        ApiClient.getInstance().postData(ApiClient.METHOD_SUBMIT_EXAM,submitData,callback);
     }
 
     public StudyRecord buildResult(String response) {

@@ -52,7 +52,7 @@ public class UpdateChecker {
         params.put("ver", "1.0");
         httpClient.postDataTo(
                 httpClient.getIndexUrl(),
-                "apkUpdate",
+                ApiClient.METHOD_APK_UPDATE,
                 params,
                 new VersionCheckCallback(this, ignorable));
     }
