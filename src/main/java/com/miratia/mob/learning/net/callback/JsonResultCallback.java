@@ -33,9 +33,9 @@ public abstract class JsonResultCallback extends StringHttpRequestCallback {
                 List<String> cookies = headers.values("Set-Cookie");
                 for (String cookie : cookies) {
                     if (cookie.contains("autoLogin")) {
-                        String[] string = cookie.split(";");
-                        for (String str : string) {
-                            String[] kv = str.split("=");
+                        String[] attributes = cookie.split(";");
+                        for (String attribute : attributes) {
+                            String[] kv = attribute.split("=");
                             if (kv[0].contains("autoLogin")) {
                                 ApiClient.getInstance().saveAutoLogin("user%5BautoLogin%5D=" + kv[1]);
                                 return;
