@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class QuestionListParser {
-    public List<Question> parseQuestions(com.zenlara.greendao.dao.Record record, JSONObject root) throws JSONException {
+    public List<Question> parseQuestions(Record record, JSONObject root) throws JSONException {
         List<Question> lstQuestion = new ArrayList<Question>();
         JSONArray jsonArray = root.getJSONArray("data");
         for (int i = 0; i < jsonArray.length(); i++) {
