@@ -85,8 +85,8 @@ public class RichTextView {
                 // Registers the listener so the text is rebuilt when the download reports back,
                 // and shows the error drawable meanwhile.
                 executor.startTask(task.getId(), progressListener);
-                Drawable myimg = context.getResources().getDrawable(R.drawable.ic_error);
-                TagImageSpan span = new TagImageSpan(context, drawableToBitmap(myimg));
+                Drawable errorImage = context.getResources().getDrawable(R.drawable.ic_error);
+                TagImageSpan span = new TagImageSpan(context, drawableToBitmap(errorImage));
                 span.setOption(TagImageSpan.IMG_TAG);
                 sb.setSpan(span, start, start + sub.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -96,8 +96,8 @@ public class RichTextView {
             // text, and the placeholder is shown for now.
             executor.addTask(uri);
             executor.startTask(executor.getFileDownloaderModelByUrl(uri).getId(), progressListener);
-            Drawable myimg = context.getResources().getDrawable(R.drawable.ic_error);
-            TagImageSpan span = new TagImageSpan(context, drawableToBitmap(myimg));
+            Drawable errorImage = context.getResources().getDrawable(R.drawable.ic_error);
+            TagImageSpan span = new TagImageSpan(context, drawableToBitmap(errorImage));
             span.setOption(TagImageSpan.IMG_TAG);
             sb.setSpan(span, start, start + sub.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
