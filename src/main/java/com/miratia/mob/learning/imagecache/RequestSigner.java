@@ -46,13 +46,13 @@ public final class RequestSigner {
     }
 
     public static String encode(String data) {
-        String key = "";
+        String encoded = "";
         try {
-            key = new String(encrypt(data)).replace("\n", "");
+            encoded = new String(encrypt(data)).replace("\n", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return key;
+        return encoded;
     }
 
     /**
