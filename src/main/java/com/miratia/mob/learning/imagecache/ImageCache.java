@@ -83,8 +83,8 @@ public class ImageCache {
     public Bitmap get(String key) {
         Bitmap bitmap = null;
         if (memoryCache != null) {
-            byte[] stream = memoryCache.get(key);
-            if (stream != null) bitmap = BitmapDecoder.decode(stream);
+            byte[] data = memoryCache.get(key);
+            if (data != null) bitmap = BitmapDecoder.decode(data);
         }
         if (bitmap == null) bitmap = getFromDisk(key);
         return bitmap;
