@@ -91,7 +91,7 @@ public class ExamSession {
         HashMap<String,String> submitData = new HashMap<>();
         String content = SystemUtil.buildSubmitParams(questions,this.record);
         submitData.put("examData",content);
-        ApiClient.getInstance().postData("submitExam",submitData,callback);
+        ApiClient.getInstance().postData(ApiClient.METHOD_SUBMIT_EXAM,submitData,callback);
     }
 
     public ExamResult buildResult(String response) {
@@ -101,20 +101,20 @@ public class ExamSession {
         result.setAttemptNumber(Integer.parseInt(this.record.getTimes()));
         result.setEndTime(System.currentTimeMillis());
         result.setUserId(ApiClient.getInstance().getUser().getUserId());
-        String val = "0";
+        String scores = "0";
         result.setRecordId(String.valueOf(this.record.getId()));
         result.setDurationMinutes(String.valueOf(Long.parseLong(this.record.getDuration_time()) / 60));
         try {
             JSONObject root = new JSONObject(response);
             com.orhanobut.logger.Logger.json(response);
             JSONObject data = root.getJSONObject("data");
-            val = data.getString("scores");
+            scores = data.getString("scores");
             result.setTotalScore(Float.parseFloat(data.getString("points")));
             result.setPassScore(Float.parseFloat(data.getString("pass")));
         } catch (JSONException e) {
             // an unparsable response keeps the default score
         }finally {
-            result.setAchievedScore(val);
+            result.setAchievedScore(scores);
         }
         return result;
     }

@@ -314,7 +314,7 @@ public class SystemUtil {
     }
 
     // Returns false only when the app's process is in the foreground and the screen is not locked
-    public static boolean isAppInForeground(final Context context) {
+    public static boolean isAppInBackground(final Context context) {
         boolean isAppRunningInForeground = false;
         final ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
@@ -351,16 +351,16 @@ public class SystemUtil {
     /**
      * Returns "" if UTF-8 encoding throws.
      */
-    public static String toUrlEncodedJson(SaveProgressReq courseCatalog) {
-        String encodedSettings = "";
+    public static String toUrlEncodedJson(SaveProgressReq request) {
+        String encoded = "";
         Gson gson = new Gson();
         try {
-            encodedSettings = URLEncoder.encode(gson.toJson(courseCatalog),
+            encoded = URLEncoder.encode(gson.toJson(request),
                     "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return encodedSettings;
+        return encoded;
     }
 
     public static String formatDateTime(long datetime) {
@@ -450,8 +450,8 @@ public class SystemUtil {
      * The zip is read off the main thread, and the callback runs on the main thread through
      * AsyncTask.
      */
-    public static void readZipAsync(File zip, boolean clear,
+    public static void readZipAsync(File zip, boolean deleteOnFailure,
             ResultCallback callback) {
-        new ZipReadTask(zip, clear, callback).execute();
+        new ZipReadTask(zip, deleteOnFailure, callback).execute();
     }
 }

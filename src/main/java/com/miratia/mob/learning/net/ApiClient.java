@@ -136,10 +136,10 @@ public class ApiClient{
 
     public static class UrlBuilder {
 
-        public static String build(String url,String ac) {
+        public static String build(String url,String method) {
             StringBuffer sb = new StringBuffer(url);
             sb.append("?t=" + SystemUtil.getTimestamp());
-            sb.append("&data=" +RequestSigner.encode("{\"a\":\""+ac+"\"}"));
+            sb.append("&data=" +RequestSigner.encode("{\"a\":\""+method+"\"}"));
             return sb.toString();
         }
     }
@@ -183,7 +183,7 @@ public class ApiClient{
 
 
     public void autoLogin(String cookie , BaseHttpRequestCallback callback){
-        onSaved("Cookie", cookie);
+        saveCookie("Cookie", cookie);
         HttpRequest.get(UrlBuilder.build(config.getIndexUrl(), METHOD_USER_LOGIN), callback);
     }
 
@@ -221,7 +221,7 @@ public class ApiClient{
         HttpRequest.post(url, callback);
     }
 
-    public String getBaseUrl(){
+    public String getIndexUrl(){
         return config.getIndexUrl();
     }
 
@@ -229,10 +229,10 @@ public class ApiClient{
         return config.getBaseUrl();
     }
 
-    /** The cookie last handed to onSaved; CookieInterceptor keeps it in the server's requests. */
+    /** The cookie last handed to saveCookie; CookieInterceptor keeps it in the server's requests. */
     private static String savedCookie;
 
-    public void onSaved(String key ,String value){
+    public void saveCookie(String key ,String value){
         OkHttpFinal.getInstance().updateCommonHeader(key, value);
         savedCookie = value;
     }
@@ -301,7 +301,7 @@ public class ApiClient{
         OkHttpFinal.getInstance().getOkHttpClient().newCall(requestBuilder.build()).enqueue(responseCallback);
     }
 
-    public void registerPush(String aliasName, FileDownloaderCallback todo){
-        SimpleFileDownloader.downloadFile(aliasName, todo);
+    public void downloadFile(String url, FileDownloaderCallback callback){
+        SimpleFileDownloader.downloadFile(url, callback);
     }
 }

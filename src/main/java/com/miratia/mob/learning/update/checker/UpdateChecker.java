@@ -51,8 +51,8 @@ public class UpdateChecker {
         params.put("version", SystemUtil.getVersionName(context));
         params.put("ver", "1.0");
         httpClient.postDataTo(
-                httpClient.getBaseUrl(),
-                "apkUpdate",
+                httpClient.getIndexUrl(),
+                ApiClient.METHOD_APK_UPDATE,
                 params,
                 new VersionCheckCallback(this, ignorable));
     }

@@ -11,28 +11,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MemoryCache implements CookieJar {
+public class MemoryCookieJar implements CookieJar {
 
     Map<String, List<Cookie>> cache = new HashMap<>();
     Context context;
 
-    public MemoryCache(Context ctx) {
+    public MemoryCookieJar(Context ctx) {
         this.context = ctx;
     }
 
     @Override
-    public void saveFromResponse(HttpUrl key, List<Cookie> cookies) {
-        com.orhanobut.logger.Logger.e(key.url().toString(), new Object[0]);
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        com.orhanobut.logger.Logger.e(url.url().toString());
         // Kept by host, so a session cookie set by one path goes with requests to the others.
-        cache.put(key.host(), cookies);
+        cache.put(url.host(), cookies);
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl key) {
-        List<Cookie> vList = cache.get(key.host());
-        if(vList==null){
-            vList = new ArrayList<>();
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> cookies = cache.get(url.host());
+        if(cookies==null){
+            cookies = new ArrayList<>();
         }
-        return vList;
+        return cookies;
     }
 }
