@@ -63,7 +63,7 @@ public class NoticeActivity extends BaseActivity implements XListView.XListViewL
 
     private void initViews() {
         emptyView = (EmptyView) findViewById(R.id.empty);
-        emptyView.setOnClickListener(new NoticeClickListener2(this));
+        emptyView.setOnClickListener(new NoticeNextPageClickListener(this));
         listView = (XListView) findViewById(R.id.list_notice);
 
         adapter = new NoticeAdapter();

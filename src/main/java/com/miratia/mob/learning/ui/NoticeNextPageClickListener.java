@@ -6,11 +6,11 @@ package com.miratia.mob.learning.ui;
 
 import android.view.View;
 
-class NoticeClickListener2 implements View.OnClickListener {
+class NoticeNextPageClickListener implements View.OnClickListener {
 
     final NoticeActivity activity;
 
-    NoticeClickListener2(final NoticeActivity activity) {
+    NoticeNextPageClickListener(final NoticeActivity activity) {
         this.activity = activity;
     }
 
