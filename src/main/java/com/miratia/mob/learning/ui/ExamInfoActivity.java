@@ -147,7 +147,7 @@ public class ExamInfoActivity extends BaseActivity {
 		showLoading("加载试卷...", false);
 		enrollButton.setEnabled(false);
 		dataManager.downloadExam(exam,
-				new ExamFileUploadCallback(this, context, currentExam.getExam_id() + ".zip", exam));
+				new ExamDownloadCallback(this, context, currentExam.getExam_id() + ".zip", exam));
 	}
 
 	void startExam(Record record, String fileName) {

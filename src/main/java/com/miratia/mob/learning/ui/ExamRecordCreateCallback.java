@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * downloaded exam.
  */
 class ExamRecordCreateCallback implements ResultCallback {
-    final ExamFileUploadCallback parent;
+    final ExamDownloadCallback parent;
 
-    ExamRecordCreateCallback(ExamFileUploadCallback examfileuploadcallback) {
-        parent = examfileuploadcallback;
+    ExamRecordCreateCallback(ExamDownloadCallback examdownloadcallback) {
+        parent = examdownloadcallback;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ExamPaperReadTest {
         try (FileWriter writer = new FileWriter(paper)) {
             writer.write("not a zip");
         }
-        new ExamFileUploadCallback(activity, activity, "E1.zip", exam).onSuccess(paper);
+        new ExamDownloadCallback(activity, activity, "E1.zip", exam).onSuccess(paper);
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -12,11 +12,11 @@ import java.io.File;
  * Downloads the exam file, stamps it with the logged-in user, and then reads the file into a new
  * local record.
  */
-class ExamFileUploadCallback extends DownloadTask {
+class ExamDownloadCallback extends DownloadTask {
     final ExamInfoActivity activity;
     final Exam exam;
 
-    ExamFileUploadCallback(ExamInfoActivity examinfoactivity, Context context, String s, Exam exam1) {
+    ExamDownloadCallback(ExamInfoActivity examinfoactivity, Context context, String s, Exam exam1) {
         super(context, s);
         activity = examinfoactivity;
         exam = exam1;
