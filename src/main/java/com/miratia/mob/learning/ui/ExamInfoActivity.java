@@ -153,14 +153,14 @@ public class ExamInfoActivity extends BaseActivity {
 	void startExam(Record record, String fileName) {
 		showLoading("准备开始考试...", false);
 		// Sends the user, exam and paper ids from the record to the "startExam" action, and
-		// ExamSubmitResultCallback receives the reply along with the record and file name.
+		// ExamStartCallback receives the reply along with the record and file name.
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userId", dataManager.getUser().getUserId());
 		params.put("examId", record.getExam_id());
 		params.put("examPaperId", record.getExamPaperId());
 		params.put("showTime", 0 == 0 ? "" : null);
 		dataManager.postData("startExam", params,
-				new ExamSubmitResultCallback(this, record, fileName));
+				new ExamStartCallback(this, record, fileName));
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public class PracticeInfoActivity extends BaseActivity {
     }
 
     /**
-     * Sends the user, exam and paper ids as "startExam"; PracticeSubmitCallback receives the paper
+     * Sends the user, exam and paper ids as "startExam"; PracticeStartCallback receives the paper
      * and the action string to act on the reply.
      */
     void startExam(Record paper, final String action) {
@@ -169,7 +169,7 @@ public class PracticeInfoActivity extends BaseActivity {
         params.put("examId", paper.getExam_id());
         params.put("examPaperId", paper.getExamPaperId());
         params.put("showTime", 0 == 0 ? "" : null);
-        dataManager.postData("startExam", params, new PracticeSubmitCallback(this, paper, action));
+        dataManager.postData("startExam", params, new PracticeStartCallback(this, paper, action));
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Stores a submitted practice paper and moves on to answering. doInBackground runs off the main
- * thread: it parses the paper JSON kept in PracticeSubmitCallback into Question objects through
+ * Stores a started practice paper and moves on to answering. doInBackground runs off the main
+ * thread: it parses the paper JSON kept in PracticeStartCallback into Question objects through
  * ExamPaperRepository, then inserts them in one DaoSession transaction through
  * PracticeSaveRunnable. onPostExecute runs back on the main thread: it closes the loading dialog,
  * opens ExamAnswerActivity with the record id and exam, and finishes the practice screen; when the
@@ -22,11 +22,11 @@ import org.json.JSONObject;
 
 class PracticeSaveTask extends AsyncTask<Void, Void, Void> {
 
-    final PracticeSubmitCallback callback;
+    final PracticeStartCallback callback;
 
     final DaoSession daoSession;
 
-    PracticeSaveTask(final PracticeSubmitCallback callback, final DaoSession daoSession) {
+    PracticeSaveTask(final PracticeStartCallback callback, final DaoSession daoSession) {
         this.callback = callback;
         this.daoSession = daoSession;
     }

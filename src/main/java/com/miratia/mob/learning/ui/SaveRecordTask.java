@@ -13,11 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class SaveRecordTask extends AsyncTask<Void, Void, Void> {
-	final ExamSubmitResultCallback parent;
+	final ExamStartCallback parent;
 
-	SaveRecordTask(ExamSubmitResultCallback examsubmitresultcallback,
+	SaveRecordTask(ExamStartCallback examstartcallback,
 			DaoSession daosession) {
-		parent = examsubmitresultcallback;
+		parent = examstartcallback;
 		session = daosession;
 	}
 

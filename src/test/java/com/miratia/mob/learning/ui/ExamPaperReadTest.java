@@ -57,7 +57,7 @@ public class ExamPaperReadTest {
 
         ShadowToast.reset();
         activity.showLoading("准备开始考试...", false);
-        new ExamSubmitResultCallback(activity, new Record(), "{}").onSuccess("{\"status\":\"done\",\"data\":{}}", null);
+        new ExamStartCallback(activity, new Record(), "{}").onSuccess("{\"status\":\"done\",\"data\":{}}", null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(activity.getString(R.string.error_service_unavailable), ShadowToast.getTextOfLatestToast());
     }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Handles the start-exam reply. It fills the record from the "data" object and then saves the
  * questions in the background.
  */
-class ExamSubmitResultCallback extends JsonStringCallback {
+class ExamStartCallback extends JsonStringCallback {
 
 
-    ExamSubmitResultCallback(ExamInfoActivity examinfoactivity, Record record1, String s) {
+    ExamStartCallback(ExamInfoActivity examinfoactivity, Record record1, String s) {
         activity = examinfoactivity;
         record = record1;
         resultJson = s;

@@ -1,5 +1,5 @@
 /*
- * Handles the server reply to a practice submission from PracticeInfoActivity. On success it sets
+ * Handles the server reply to a practice start from PracticeInfoActivity. On success it sets
  * result 101 and points PracticeInfoActivity's static question, option and answer DAOs at the
  * application's DaoSession. It then copies resultMateId and the timing fields from data into the
  * Record and starts PracticeSaveTask to store the paper's questions. On error the loading dialog
@@ -15,7 +15,7 @@ import com.zenlara.greendao.dao.Record;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PracticeSubmitCallback extends JsonStringCallback {
+class PracticeStartCallback extends JsonStringCallback {
 
     final PracticeInfoActivity activity;
 
@@ -23,7 +23,7 @@ class PracticeSubmitCallback extends JsonStringCallback {
 
     final Record record;
 
-    PracticeSubmitCallback(
+    PracticeStartCallback(
             final PracticeInfoActivity activity,
             final Record record,
             final String responseJson) {
