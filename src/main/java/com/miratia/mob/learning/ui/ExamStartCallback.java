@@ -18,7 +18,7 @@ class ExamStartCallback extends JsonStringCallback {
     ExamStartCallback(ExamInfoActivity examinfoactivity, Record record1, String s) {
         activity = examinfoactivity;
         record = record1;
-        resultJson = s;
+        paperJson = s;
     }
 
     @Override
@@ -61,5 +61,5 @@ class ExamStartCallback extends JsonStringCallback {
 
     final ExamInfoActivity activity;
     final Record record;
-    final String resultJson;
+    final String paperJson;
 }

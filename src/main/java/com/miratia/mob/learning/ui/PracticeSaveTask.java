@@ -36,7 +36,7 @@ class PracticeSaveTask extends AsyncTask<Void, Void, Void> {
         try {
             final List<Question> questions =
                     ExamPaperRepository.getInstance()
-                            .parseQuestions(callback.record, new JSONObject(callback.responseJson));
+                            .parseQuestions(callback.record, new JSONObject(callback.paperJson));
             // runInTx wraps every insert in one transaction, so a failure part way through rolls
             // back the whole paper.
             daoSession.runInTx(new PracticeSaveRunnable(this, questions));

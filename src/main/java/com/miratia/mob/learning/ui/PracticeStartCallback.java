@@ -19,17 +19,17 @@ class PracticeStartCallback extends JsonStringCallback {
 
     final PracticeInfoActivity activity;
 
-    final String responseJson;
+    final String paperJson;
 
     final Record record;
 
     PracticeStartCallback(
             final PracticeInfoActivity activity,
             final Record record,
-            final String responseJson) {
+            final String paperJson) {
         this.activity = activity;
         this.record = record;
-        this.responseJson = responseJson;
+        this.paperJson = paperJson;
     }
 
     @Override

@@ -29,7 +29,7 @@ class SaveRecordTask extends AsyncTask<Void, Void, Void> {
 		QuestionListParser parser = new QuestionListParser();
 		try {
 			final List<Question> questions = parser.parseQuestions(parent.record, new JSONObject(
-					parent.resultJson));
+					parent.paperJson));
 			session.runInTx(new QuestionInsertRunnable(this, questions));
 		} catch (JSONException e) {
 			e.printStackTrace();
