@@ -16,21 +16,18 @@ class SecuritySubmitListener implements View.OnClickListener {
      * Owner of both answer fields and the question 2 layout.
      */
     final SecurityActivity activity;
-    /**
-     * Despite its name, this field is read as the new password.
-     */
-    final EditText answerInput;
+    final EditText passwordInput;
 
     SecuritySubmitListener(SecurityActivity a, EditText i) {
         activity = a;
-        answerInput = i;
+        passwordInput = i;
     }
 
     @Override
     public void onClick(View v) {
         String a1 = activity.answer1Input.getText().toString();
         String a2 = activity.answer2Input.getText().toString();
-        String pwd = answerInput.getText().toString();
+        String pwd = passwordInput.getText().toString();
         // Answer 1 is always required.
         if (TextUtils.isEmpty(a1)) {
             activity.showToastRes(R.string.error_empty_answer);
@@ -41,7 +38,7 @@ class SecuritySubmitListener implements View.OnClickListener {
             activity.answer2Input.requestFocus();
         } else if (TextUtils.isEmpty(pwd)) {
             activity.showToastRes(R.string.error_empty_new_password);
-            answerInput.requestFocus();
+            passwordInput.requestFocus();
         } else {
             // The button stays disabled until SecurityResetCallback reports a failure.
             v.setEnabled(false);
