@@ -22,19 +22,19 @@ import org.json.JSONObject;
 
 class LoginVerifyCallback extends JsonStringCallback {
 
-    final LoginDialogClickListener callback;
+    final LoginDialogClickListener listener;
 
     final DialogInterface dialog;
 
-    LoginVerifyCallback(final LoginDialogClickListener callback, final DialogInterface dialog) {
-        this.callback = callback;
+    LoginVerifyCallback(final LoginDialogClickListener listener, final DialogInterface dialog) {
+        this.listener = listener;
         this.dialog = dialog;
     }
 
     @Override
     public void onStart() {
         dialog.dismiss();
-        callback.activity.showLoading("正在验证...", false);
+        listener.activity.showLoading("正在验证...", false);
     }
 
     @Override
@@ -53,15 +53,15 @@ class LoginVerifyCallback extends JsonStringCallback {
             final String port = jsonObj.getString("port");
             final String contextPath = jsonObj.getString("path");
             final String logo = jsonObj.getString("logo");
-            callback.activity.dataManager.saveServerConfig(host, port, contextPath);
-            callback.activity.prefs.edit().putString("com", name).putString("logo", logo).commit();
-            callback.activity.companyName = callback.activity.prefs.getString("com",
+            listener.activity.dataManager.saveServerConfig(host, port, contextPath);
+            listener.activity.prefs.edit().putString("com", name).putString("logo", logo).commit();
+            listener.activity.companyName = listener.activity.prefs.getString("com",
                     "无企业信息描述");
-            callback.activity.logoUrl = callback.activity.prefs.getString("logo", "");
-            callback.activity.showCompany();
-            callback.activity.showToast("验证成功");
+            listener.activity.logoUrl = listener.activity.prefs.getString("logo", "");
+            listener.activity.showCompany();
+            listener.activity.showToast("验证成功");
             // commit writes synchronously, so comCode is stored before this method returns.
-            final SharedPreferences.Editor editor = callback.activity.prefs.edit();
+            final SharedPreferences.Editor editor = listener.activity.prefs.edit();
             editor.putString("comCode", code);
             editor.commit();
         } catch (JSONException e) {
@@ -74,11 +74,11 @@ class LoginVerifyCallback extends JsonStringCallback {
 
     @Override
     public void onError(int code, String msg) {
-        callback.activity.showErrorMessage(code);
+        listener.activity.showErrorMessage(code);
     }
 
     @Override
     public void onFinish() {
-        callback.activity.dismissLoading();
+        listener.activity.dismissLoading();
     }
 }
