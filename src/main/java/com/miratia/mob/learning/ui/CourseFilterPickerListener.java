@@ -1,11 +1,6 @@
 package com.miratia.mob.learning.ui;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.miratia.mob.learning.bean.FilterItem;
-import com.miratia.mob.learning.bean.FilterItem2;
-import com.miratia.mob.learning.bean.FilterItem3;
-
-import java.util.ArrayList;
 
 /** 选择点击监听 */
 class CourseFilterPickerListener implements OptionsPickerView.OnOptionsSelectListener {
@@ -24,15 +19,15 @@ class CourseFilterPickerListener implements OptionsPickerView.OnOptionsSelectLis
         // The deepest level with a non-empty name wins: level 3, then level 2, then level 1.
         String key, name;
         // Assumes every level has an entry at these indices; an empty name marks a placeholder.
-        if (!((FilterItem3) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).name.isEmpty()) {
-            key = ((FilterItem3) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).key;
-            name = ((FilterItem3) ((ArrayList) ((ArrayList) activity.options3Items.get(options1)).get(options2)).get(options3)).name;
-        } else if (!((FilterItem2) ((ArrayList) activity.options2Items.get(options1)).get(options2)).name.isEmpty()) {
-            key = ((FilterItem2) ((ArrayList) activity.options2Items.get(options1)).get(options2)).key;
-            name = ((FilterItem2) ((ArrayList) activity.options2Items.get(options1)).get(options2)).name;
+        if (!activity.options3Items.get(options1).get(options2).get(options3).name.isEmpty()) {
+            key = activity.options3Items.get(options1).get(options2).get(options3).key;
+            name = activity.options3Items.get(options1).get(options2).get(options3).name;
+        } else if (!activity.options2Items.get(options1).get(options2).name.isEmpty()) {
+            key = activity.options2Items.get(options1).get(options2).key;
+            name = activity.options2Items.get(options1).get(options2).name;
         } else {
-            key = ((FilterItem) activity.options1Items.get(options1)).key;
-            name = ((FilterItem) activity.options1Items.get(options1)).name;
+            key = activity.options1Items.get(options1).key;
+            name = activity.options1Items.get(options1).name;
         }
         // The label and the query always come from the same chosen item.
         activity.filterButton.setText(name);

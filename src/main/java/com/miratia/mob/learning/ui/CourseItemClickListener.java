@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.miratia.mob.learning.c.CourseInfo;
 
 /** item点击监听 */
 class CourseItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
@@ -21,8 +20,7 @@ class CourseItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClic
     @Override
     public void onItemClick(View v, int i) {
         Intent intent = new Intent(activity.context, CourseStudyActivity.class);
-        // The position is passed to the adapter and the returned item is cast to CourseInfo.
-        intent.putExtra("course", (CourseInfo) activity.courseAdapter.getItem(i));
+        intent.putExtra("course", activity.courseAdapter.getItem(i));
         activity.startActivity(intent);
     }
 }

@@ -2,8 +2,6 @@ package com.miratia.mob.learning.ui;
 
 import android.widget.CompoundButton;
 
-import com.zenlara.greendao.dao.Question;
-
 /** 记录当前题目的勾选状态 */
 class ExamAnswerCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -19,7 +17,7 @@ class ExamAnswerCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked) {
-        ((Question) activity.questions.get(
-                activity.pager.getCurrentItem())).setIsCheck(isChecked);
+        activity.questions.get(
+                activity.pager.getCurrentItem()).setIsCheck(isChecked);
     }
 }

@@ -3,8 +3,6 @@ package com.miratia.mob.learning.ui;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.miratia.mob.learning.c.Lesson;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +18,7 @@ class ExamRecordChildClickListener implements ExpandableListView.OnChildClickLis
         Map<String,String> params = new HashMap<String,String>();
         // Only the child index is used, because records holds only the currently expanded
         // group. The getTitle value is sent as the result id.
-        params.put("resultid", ((Lesson)activity.records.get(j)).getTitle());
+        params.put("resultid", activity.records.get(j).getTitle());
         activity.dataManager.postData("getExamResult", params, new ExamResultCallback(this));
         return true;
     }

@@ -26,7 +26,7 @@ class ExamRecordGroupClickListener implements ExpandableListView.OnGroupClickLis
             Map<String,String> params = new HashMap<String,String>();
             params.put("userId", activity.userId);
             // Each group map has exactly one key, the exam id, so the first key is taken.
-            params.put("examId", (String)((Map)activity.groups.get(i)).keySet().toArray()[0]);
+            params.put("examId", (String)activity.groups.get(i).keySet().toArray()[0]);
             params.put("ver", "1.0");
             activity.dataManager.postData("examRecords", params, new ExamRecordLoadCallback(this, expandablelistview, i));
         }else{

@@ -22,7 +22,7 @@ class NewsListItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemCl
     @Override
     public void onItemClick(final View view, final int position) {
         // The position indexes the list returned by adapter.getData(), so it must fall within that list.
-        final BannerData data = (BannerData) activity.adapter.getData().get(position);
+        final BannerData data = activity.adapter.getData().get(position);
         final Intent intent = new Intent(activity.context, NewsWebActivity.class);
         // Plain concatenation: a base URL ending in '/' and a static path without a leading '/'
         // give one separator, because no slash is added or removed.
