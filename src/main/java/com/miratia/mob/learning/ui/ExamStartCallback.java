@@ -40,7 +40,7 @@ class ExamStartCallback extends JsonStringCallback {
             record.setEnd_time(jo.getJSONObject("data").getString("time"));
             record.setDuration_time(jo.getJSONObject("data").getString("time"));
             record.setTimes(jo.getJSONObject("data").getString("times"));
-            (new SaveRecordTask(this, session)).execute(new Void[0]);
+            new SaveRecordTask(this, session).execute();
         } catch (JSONException e) {
             // On bad JSON no save task starts; the error is shown as for a failed request.
             e.printStackTrace();
