@@ -16,17 +16,16 @@ class PracticeSaveRunnable implements Runnable {
 
     final PracticeSaveTask task;
 
-    final List questions;
+    final List<Question> questions;
 
-    PracticeSaveRunnable(PracticeSaveTask task, List questions) {
+    PracticeSaveRunnable(PracticeSaveTask task, List<Question> questions) {
         this.task = task;
         this.questions = questions;
     }
 
     @Override
     public void run() {
-        for (Object object : questions) {
-            final Question question = (Question) object;
+        for (final Question question : questions) {
             // Each parent row is inserted before the children that refer to it: question first,
             // then option, then answer.
             PracticeInfoActivity.questionDao.insert(question);

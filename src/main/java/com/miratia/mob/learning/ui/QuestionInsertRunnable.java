@@ -9,9 +9,9 @@ import java.util.List;
 
 class QuestionInsertRunnable implements Runnable {
 	final SaveRecordTask saveTask;
-	final List questions;
+	final List<Question> questions;
 
-	QuestionInsertRunnable(SaveRecordTask saverecordtask, List list) {
+	QuestionInsertRunnable(SaveRecordTask saverecordtask, List<Question> list) {
 		saveTask = saverecordtask;
 		questions = list;
 	}
@@ -21,7 +21,7 @@ class QuestionInsertRunnable implements Runnable {
 		Record record = saveTask.parent.record;
 		// The record is inserted first so that it has an id before the questions link to it.
 		ExamInfoActivity.recordDao.insert(record);
-		for (Question question : (List<Question>) questions) {
+		for (Question question : questions) {
 			question.setRecord(record);
 			insertQuestion(question);
 		}
@@ -35,12 +35,12 @@ class QuestionInsertRunnable implements Runnable {
 		Option option;
 		Answer answer;
 		ExamInfoActivity.questionDao.insert(question);
-		List options = question.getOptionList();
-		List answers = question.getAnswerList();
+		List<Option> options = question.getOptionList();
+		List<Answer> answers = question.getAnswerList();
 		int i = 0;
 		while (i < options.size()) {
-			option = (Option) options.get(i);
-			answer = (Answer) answers.get(i);
+			option = options.get(i);
+			answer = answers.get(i);
 			option.setQuestion(question);
 			// The option is inserted before its answer so the answer can refer to a stored option.
 			ExamInfoActivity.optionDao.insert(option);
