@@ -5,6 +5,7 @@
 package com.miratia.mob.learning.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LoginEditorActionListener implements TextView.OnEditorActionListener {
@@ -17,9 +18,9 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
-        // KEYCODE_UNKNOWN is 0, the same value as EditorInfo.IME_NULL, which a TextView reports
-        // for the Enter key. Requiring ACTION_DOWN keeps the key-up from submitting a second time.
-        if ((actionId == KeyEvent.KEYCODE_UNKNOWN) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+        // IME_NULL is the action a TextView reports for the Enter key. Requiring ACTION_DOWN keeps
+        // the key-up from submitting a second time.
+        if ((actionId == EditorInfo.IME_NULL) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             activity.submitLogin();
             return true;
         }
