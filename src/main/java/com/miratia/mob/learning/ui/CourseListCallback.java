@@ -21,8 +21,8 @@ class CourseListCallback extends JsonStringCallback {
     @Override
     public void onSuccess(String s, Headers response) {
         // Parses with a new Gson each time; malformed JSON throws out of onSuccess.
-        CourseListRespon respond = new Gson().fromJson(s, CourseListRespon.class);
-        activity.courses = respond.data;
+        CourseListRespon courseListResponse = new Gson().fromJson(s, CourseListRespon.class);
+        activity.courses = courseListResponse.data;
         // The list is passed to the adapter before it is refreshed.
         activity.courseAdapter.setNewData(activity.courses);
         activity.courseAdapter.notifyDataSetChanged();

@@ -21,9 +21,9 @@ class FilterCallback extends JsonStringCallback{
     @Override
     public void onSuccess(String s, Headers response) {
         com.orhanobut.logger.Logger.json(s);
-        FilterResponse respond = new Gson().fromJson(s, FilterResponse.class);
+        FilterResponse filterResponse = new Gson().fromJson(s, FilterResponse.class);
         // Set before the view is built, so the toggle listener opens the popup from then on.
-        activity.filterResponse = respond;
+        activity.filterResponse = filterResponse;
         activity.showFilterWindow(activity.filterResponse);
     }
 

@@ -21,8 +21,8 @@ class NewsBannerCallback extends JsonStringCallback {
 
     @Override
     public void onSuccess(String rawText, Headers headers) {
-        final BannerResponse rspn = new Gson().fromJson(rawText, BannerResponse.class);
-        activity.banners = rspn.data;
+        final BannerResponse bannerResponse = new Gson().fromJson(rawText, BannerResponse.class);
+        activity.banners = bannerResponse.data;
         activity.adapter.setNewData(activity.banners);
         activity.adapter.notifyDataSetChanged();
     }

@@ -28,14 +28,14 @@ class NoticeListCallback extends JsonStringCallback {
 
     @Override
     public void onSuccess(String rawText, Headers headers) {
-        final NoticeRespon rspn = new Gson().fromJson(rawText, NoticeRespon.class);
-        for (NoticeDetails noticeInfo : rspn.data.list) {
+        final NoticeRespon noticeResponse = new Gson().fromJson(rawText, NoticeRespon.class);
+        for (NoticeDetails noticeInfo : noticeResponse.data.list) {
             activity.notices.add(noticeInfo);
         }
-        activity.hasMore = rspn.data.hasmore;
+        activity.hasMore = noticeResponse.data.hasmore;
         // pageIndex moves on only when hasmore is true. For example, page 1 with more pages makes
         // the next load ask for page 2; on the last page the index stays as it is.
-        if (rspn.data.hasmore) {
+        if (noticeResponse.data.hasmore) {
             activity.pageIndex++;
         }
         activity.adapter.notifyDataSetChanged();
