@@ -196,14 +196,14 @@ public class PracticeInfoActivity extends BaseActivity {
     }
 
     /**
-     * Asks the server for the registration state under "regisStatus"; RegistrationResultCallback
+     * Asks the server for the registration state under "regisStatus"; RegistrationStatusCallback
      * gets this activity to apply the answer.
      */
     void checkRegisStatus(String examId) {
         Map<String, String> params = new HashMap<>();
         params.put("examId", examId);
         params.put("userId", dataManager.getUser().getUserId());
-        dataManager.postData("regisStatus", params, new RegistrationResultCallback(this));
+        dataManager.postData("regisStatus", params, new RegistrationStatusCallback(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 注册结果回调 */
-class RegistrationResultCallback extends JsonStringCallback {
+class RegistrationStatusCallback extends JsonStringCallback {
 
     /**
      * Activity whose apply state, toast and view are updated when the registration response
@@ -14,7 +14,7 @@ class RegistrationResultCallback extends JsonStringCallback {
      */
     final PracticeInfoActivity activity;
 
-    RegistrationResultCallback(PracticeInfoActivity a) {
+    RegistrationStatusCallback(PracticeInfoActivity a) {
         activity = a;
     }
 
