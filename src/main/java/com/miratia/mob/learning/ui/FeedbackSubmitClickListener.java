@@ -23,16 +23,16 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String s = contactInput.getText().toString();
-        String s1 = contentInput.getText().toString();
+        String contact = contactInput.getText().toString();
+        String content = contentInput.getText().toString();
         // Both fields are required. Focus moves to the first empty one and nothing is sent.
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(contact))
         {
             activity.showToastRes(R.string.enter_the_contact);
             contactInput.requestFocus();
             return;
         }
-        if(TextUtils.isEmpty(s1))
+        if(TextUtils.isEmpty(content))
         {
             activity.showToastRes(R.string.enter_the_feedback_or_suggestion);
             contentInput.requestFocus();
@@ -43,8 +43,8 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
         view.setEnabled(false);
         Map<String,String> params = new HashMap<String,String>();
         params.put("userId", activity.dataManager.getUser().getUserId());
-        params.put("contact", s);
-        params.put("content", s1);
+        params.put("contact", contact);
+        params.put("content", content);
         params.put("app_version", SystemUtil.getVersionName(activity.app));
         params.put("productId", "ome");
         params.put("ver", "1.0");
