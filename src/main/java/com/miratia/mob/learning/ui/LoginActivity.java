@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         captchaLayout = (RelativeLayout) findViewById(R.id.VerLayout);
         captchaInput = (EditText) findViewById(R.id.editVer);
         captchaImage = (ImageView) findViewById(R.id.imageVer);
-        captchaImage.setOnClickListener(new LoginClickListener(this));
+        captchaImage.setOnClickListener(new CaptchaClickListener(this));
 
         descView = (TextView) findViewById(R.id.textDes);
         logoView = (ImageView) findViewById(R.id.imgLogo);

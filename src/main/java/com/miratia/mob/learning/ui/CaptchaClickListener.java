@@ -6,11 +6,11 @@ package com.miratia.mob.learning.ui;
 
 import android.view.View;
 
-class LoginClickListener implements View.OnClickListener {
+class CaptchaClickListener implements View.OnClickListener {
 
     final LoginActivity activity;
 
-    LoginClickListener(final LoginActivity activity) {
+    CaptchaClickListener(final LoginActivity activity) {
         this.activity = activity;
     }
 
