@@ -3,8 +3,6 @@ package com.miratia.mob.learning.ui;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.miratia.mob.learning.c.ExamAttempt;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +18,7 @@ class ExamRecordChildClickListener implements ExpandableListView.OnChildClickLis
         Map<String,String> params = new HashMap<String,String>();
         // Only the child index is used, because records holds only the currently expanded
         // group.
-        params.put("resultid", ((ExamAttempt)activity.records.get(j)).getResultId());
+        params.put("resultid", activity.records.get(j).getResultId());
         activity.dataManager.postData("getExamResult", params, new ExamResultCallback(this));
         return true;
     }

@@ -158,7 +158,7 @@ public class PracticeInfoActivity extends BaseActivity {
     }
 
     /**
-     * Sends the user, exam and paper ids as "startExam"; PracticeSubmitCallback receives the paper
+     * Sends the user, exam and paper ids as "startExam"; PracticeStartCallback receives the paper
      * and the action string to act on the reply.
      */
     void startExam(Record paper, final String action) {
@@ -168,7 +168,7 @@ public class PracticeInfoActivity extends BaseActivity {
         params.put("examId", paper.getExam_id());
         params.put("examPaperId", paper.getExamPaperId());
         params.put("showTime", "");
-        dataManager.postData("startExam", params, new PracticeSubmitCallback(this, paper, action));
+        dataManager.postData("startExam", params, new PracticeStartCallback(this, paper, action));
     }
 
     @Override
@@ -195,14 +195,14 @@ public class PracticeInfoActivity extends BaseActivity {
     }
 
     /**
-     * Asks the server for the registration state under "regisStatus"; RegistrationResultCallback
+     * Asks the server for the registration state under "regisStatus"; RegistrationStatusCallback
      * gets this activity to apply the answer.
      */
     void checkRegisStatus(String examId) {
         Map<String, String> params = new HashMap<>();
         params.put("examId", examId);
         params.put("userId", dataManager.getUser().getUserId());
-        dataManager.postData("regisStatus", params, new RegistrationResultCallback(this));
+        dataManager.postData("regisStatus", params, new RegistrationStatusCallback(this));
     }
 
     /**

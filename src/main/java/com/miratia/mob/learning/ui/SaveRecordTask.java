@@ -13,11 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class SaveRecordTask extends AsyncTask<Void, Void, Void> {
-	final ExamSubmitResultCallback parent;
+	final ExamStartCallback parent;
 
-	SaveRecordTask(ExamSubmitResultCallback examsubmitresultcallback,
+	SaveRecordTask(ExamStartCallback examstartcallback,
 			DaoSession daosession) {
-		parent = examsubmitresultcallback;
+		parent = examstartcallback;
 		session = daosession;
 	}
 
@@ -29,7 +29,7 @@ class SaveRecordTask extends AsyncTask<Void, Void, Void> {
 		QuestionListParser parser = new QuestionListParser();
 		try {
 			final List<Question> questions = parser.parseQuestions(parent.record, new JSONObject(
-					parent.resultJson));
+					parent.paperJson));
 			session.runInTx(new QuestionInsertRunnable(this, questions));
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -46,7 +46,7 @@ public class ExamPaperReadTest {
         try (FileWriter writer = new FileWriter(paper)) {
             writer.write("not a zip");
         }
-        new ExamFileUploadCallback(activity, activity, "E1.zip", exam).onSuccess(paper);
+        new ExamDownloadCallback(activity, activity, "E1.zip", exam).onSuccess(paper);
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -57,7 +57,7 @@ public class ExamPaperReadTest {
 
         ShadowToast.reset();
         activity.showLoading("准备开始考试...", false);
-        new ExamSubmitResultCallback(activity, new Record(), "{}").onSuccess("{\"status\":\"done\",\"data\":{}}", null);
+        new ExamStartCallback(activity, new Record(), "{}").onSuccess("{\"status\":\"done\",\"data\":{}}", null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(activity.getString(R.string.error_service_unavailable), ShadowToast.getTextOfLatestToast());
     }

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * Handles the start-exam reply. It fills the record from the "data" object and then saves the
  * questions in the background.
  */
-class ExamSubmitResultCallback extends JsonStringCallback {
+class ExamStartCallback extends JsonStringCallback {
 
 
-    ExamSubmitResultCallback(ExamInfoActivity examinfoactivity, Record record1, String s) {
+    ExamStartCallback(ExamInfoActivity examinfoactivity, Record record1, String s) {
         activity = examinfoactivity;
         record = record1;
-        resultJson = s;
+        paperJson = s;
     }
 
     @Override
@@ -40,7 +40,7 @@ class ExamSubmitResultCallback extends JsonStringCallback {
             record.setEnd_time(jo.getJSONObject("data").getString("time"));
             record.setDuration_time(jo.getJSONObject("data").getString("time"));
             record.setTimes(jo.getJSONObject("data").getString("times"));
-            (new SaveRecordTask(this, session)).execute(new Void[0]);
+            new SaveRecordTask(this, session).execute();
         } catch (JSONException e) {
             // On bad JSON no save task starts; the error is shown as for a failed request.
             e.printStackTrace();
@@ -61,5 +61,5 @@ class ExamSubmitResultCallback extends JsonStringCallback {
 
     final ExamInfoActivity activity;
     final Record record;
-    final String resultJson;
+    final String paperJson;
 }

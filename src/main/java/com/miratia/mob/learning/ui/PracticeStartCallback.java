@@ -1,5 +1,5 @@
 /*
- * Handles the server reply to a practice submission from PracticeInfoActivity. On success it sets
+ * Handles the server reply to a practice start from PracticeInfoActivity. On success it sets
  * result 101 and points PracticeInfoActivity's static question, option and answer DAOs at the
  * application's DaoSession. It then copies resultMateId and the timing fields from data into the
  * Record and starts PracticeSaveTask to store the paper's questions. On error the loading dialog
@@ -15,21 +15,21 @@ import com.zenlara.greendao.dao.Record;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PracticeSubmitCallback extends JsonStringCallback {
+class PracticeStartCallback extends JsonStringCallback {
 
     final PracticeInfoActivity activity;
 
-    final String responseJson;
+    final String paperJson;
 
     final Record record;
 
-    PracticeSubmitCallback(
+    PracticeStartCallback(
             final PracticeInfoActivity activity,
             final Record record,
-            final String responseJson) {
+            final String paperJson) {
         this.activity = activity;
         this.record = record;
-        this.responseJson = responseJson;
+        this.paperJson = paperJson;
     }
 
     @Override
