@@ -108,7 +108,7 @@ public class ExamFragment extends Fragment implements
 
         emptyView = (EmptyView) view.findViewById(R.id.emptyView);
         listView.setEmptyView(emptyView);
-        emptyView.setOnClickListener(new ExamSubmitClickListener(this));
+        emptyView.setOnClickListener(new ExamEmptyClickListener(this));
 
         listView.setOnItemClickListener(new ExamItemClickListener(this));
 

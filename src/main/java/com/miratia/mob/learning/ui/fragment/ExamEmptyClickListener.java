@@ -2,10 +2,10 @@ package com.miratia.mob.learning.ui.fragment;
 
 import android.view.View;
 
-class ExamSubmitClickListener implements View.OnClickListener {
+class ExamEmptyClickListener implements View.OnClickListener {
     final ExamFragment fragment;
 
-    ExamSubmitClickListener(ExamFragment fragment) {
+    ExamEmptyClickListener(ExamFragment fragment) {
         this.fragment = fragment;
     }
 
