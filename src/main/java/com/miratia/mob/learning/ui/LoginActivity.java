@@ -31,7 +31,7 @@ import okhttp3.Request;
 
 import com.miratia.mob.learning.R;
 import com.miratia.mob.learning.imagecache.PrefsHelper;
-import com.miratia.mob.learning.widget.dialog.SelectDialogBuilder;
+import com.miratia.mob.learning.widget.dialog.CompanyCodeDialogBuilder;
 
 import java.util.HashMap;
 
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * it.
      */
     private void chooseCompany() {
-        SelectDialogBuilder builder = new SelectDialogBuilder(this);
+        CompanyCodeDialogBuilder builder = new CompanyCodeDialogBuilder(this);
         builder.setListener(new LoginDialogClickListener(this));
         AlertDialog dialog = builder.build();
         dialog.show();

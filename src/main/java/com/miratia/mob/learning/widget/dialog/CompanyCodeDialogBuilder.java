@@ -9,16 +9,16 @@ import android.content.DialogInterface;
 
 import com.miratia.mob.learning.widget.CompanyCodeDialog;
 
-public class SelectDialogBuilder {
+public class CompanyCodeDialogBuilder {
 
     private final Context context;
     private DialogInterface.OnClickListener listener;
 
-    public SelectDialogBuilder(Context context) {
+    public CompanyCodeDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public SelectDialogBuilder setListener(DialogInterface.OnClickListener listener) {
+    public CompanyCodeDialogBuilder setListener(DialogInterface.OnClickListener listener) {
         this.listener = listener;
         return this;
     }
