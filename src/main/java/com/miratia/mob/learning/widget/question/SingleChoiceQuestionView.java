@@ -57,7 +57,7 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 	private ImageView spanImage;
 	RichTextView questionTextHelper;
 
-	private ImageLinkMovementMethod movementMethod = new ImageLoadListener(this);
+	private ImageLinkMovementMethod movementMethod = new SingleContentListener(this);
 
 	public SingleChoiceQuestionView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -12,9 +12,9 @@ import java.io.File;
 /**
  * Handles taps on images inside question and option text.
  */
-class ImageLoadListener extends ImageLinkMovementMethod {
+class SingleContentListener extends ImageLinkMovementMethod {
     final SingleChoiceQuestionView owner;
-    ImageLoadListener(SingleChoiceQuestionView owner){
+    SingleContentListener(SingleChoiceQuestionView owner){
         this.owner = owner;
     }
     @Override
