@@ -31,7 +31,7 @@ class AskContentListener extends ImageLinkMovementMethod {
                     .error(R.drawable.ic_error)
                     .into(owner.previewImage);
             owner.previewImage.setVisibility(View.VISIBLE);
-            owner.previewImage.animaFrom(owner.previewAttacher);
+            owner.previewImage.animaFrom(owner.previewInfo);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.miratia.mob.learning.widget.question;
 import android.view.View;
 
 /**
- * Tapping the preview hands the attacher and a hide task to the preview view, which runs the task
+ * Tapping the preview hands the image info and a hide task to the preview view, which runs the task
  * to remove the preview.
  */
 class AskPreviewClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class AskPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.previewImage.animaTo(owner.previewAttacher, new AskPreviewHideTask(this));
+        owner.previewImage.animaTo(owner.previewInfo, new AskPreviewHideTask(this));
     }
 }

@@ -35,7 +35,7 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
     private ImageView spanImage;
 
     PhotoView previewImage;
-    Info previewAttacher;
+    Info previewInfo;
 
     private LinearLayout answerLayout;
 
@@ -79,7 +79,7 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.question_layout_ask, this, true);
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.getImageViewInfo(spanImage);
+        previewInfo = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
         previewImage.enable();

@@ -36,7 +36,7 @@ class FillContentListener extends ImageLinkMovementMethod {
                         .into(owner.previewImage);
                 owner.previewImage.setVisibility(View.VISIBLE);
 
-                owner.previewImage.animaFrom(owner.previewAttacher);
+                owner.previewImage.animaFrom(owner.previewInfo);
             } else if (span.getOption().equals("option")) {
                 System.out.println("click option" + span.getData());
             }

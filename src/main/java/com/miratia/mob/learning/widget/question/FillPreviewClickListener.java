@@ -3,7 +3,7 @@ package com.miratia.mob.learning.widget.question;
 import android.view.View;
 
 /**
- * Tapping the preview passes the attacher and a hide task to the preview view.
+ * Tapping the preview passes the image info and a hide task to the preview view.
  */
 class FillPreviewClickListener implements View.OnClickListener {
     final FillQuestionView owner;
@@ -14,6 +14,6 @@ class FillPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.previewImage.animaTo(owner.previewAttacher, new FillPreviewHideTask(this));
+        owner.previewImage.animaTo(owner.previewInfo, new FillPreviewHideTask(this));
     }
 }

@@ -37,7 +37,7 @@ public class FillQuestionView extends QuestionView {
     private TextView answerTextView;
 
     PhotoView previewImage;
-    Info previewAttacher;
+    Info previewInfo;
 
     private ImageView spanImage;
 
@@ -84,7 +84,7 @@ public class FillQuestionView extends QuestionView {
         inflater = LayoutInflater.from(this.context);
         inflater.inflate(R.layout.question_layout_fill, this, true);
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.getImageViewInfo(spanImage);
+        previewInfo = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
         previewImage.enable();

@@ -25,7 +25,7 @@ class JudgeContentListener extends ImageLinkMovementMethod {
                     .error(R.drawable.ic_error)
                     .into(owner.previewImage);
             owner.previewImage.setVisibility(View.VISIBLE);
-            owner.previewImage.animaFrom(owner.previewAttacher);
+            owner.previewImage.animaFrom(owner.previewInfo);
         }
     }
 }

@@ -11,6 +11,6 @@ class JudgePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.previewImage.animaTo(owner.previewAttacher, new JudgePreviewHideTask(this));
+        owner.previewImage.animaTo(owner.previewInfo, new JudgePreviewHideTask(this));
     }
 }

@@ -32,7 +32,7 @@ public class JudgeQuestionView extends QuestionView {
     private TextView answerTextView;
 
     PhotoView previewImage;
-    Info previewAttacher;
+    Info previewInfo;
 
     private ImageView spanImage;
 
@@ -69,7 +69,7 @@ public class JudgeQuestionView extends QuestionView {
         this.context = context;
         LayoutInflater.from(this.context).inflate(R.layout.question_layout_judge, this, true);
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.getImageViewInfo(spanImage);
+        previewInfo = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
         previewImage.enable();

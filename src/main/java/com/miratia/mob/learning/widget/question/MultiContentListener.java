@@ -32,7 +32,7 @@ class MultiContentListener extends ImageLinkMovementMethod {
                     .into(owner.previewImage);
             owner.previewImage.setVisibility(View.VISIBLE);
 
-            owner.previewImage.animaFrom(owner.previewAttacher);
+            owner.previewImage.animaFrom(owner.previewInfo);
         }
     }
 }

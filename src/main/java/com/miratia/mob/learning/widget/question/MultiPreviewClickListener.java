@@ -14,6 +14,6 @@ class MultiPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.previewImage.animaTo(owner.previewAttacher, new MultiPreviewHideTask(this));
+        owner.previewImage.animaTo(owner.previewInfo, new MultiPreviewHideTask(this));
     }
 }

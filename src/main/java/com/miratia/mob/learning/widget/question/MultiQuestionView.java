@@ -39,7 +39,7 @@ public class MultiQuestionView extends QuestionView implements CompoundButton.On
     TextView answerTextView;
 
     PhotoView previewImage;
-    Info previewAttacher;
+    Info previewInfo;
 
     ImageView spanImage;
 
@@ -86,7 +86,7 @@ public class MultiQuestionView extends QuestionView implements CompoundButton.On
         LayoutInflater.from(this.context).inflate(R.layout.question_layout_multi, this, true);
 
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.getImageViewInfo(spanImage);
+        previewInfo = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
         previewImage.enable();

@@ -9,8 +9,8 @@ class PhotoClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Tapping the preview hands HidePhotoTask to the preview together with photoAttacher; that
+        // Tapping the preview hands HidePhotoTask to the preview together with photoInfo; that
         // task hides the preview.
-        owner.photoView.animaTo(owner.photoAttacher, new HidePhotoTask(this));
+        owner.photoView.animaTo(owner.photoInfo, new HidePhotoTask(this));
     }
 }

@@ -53,7 +53,7 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 	private Question question;
 	private List<Answer> answers = new ArrayList<Answer>();
 	PhotoView photoView;
-	Info photoAttacher;
+	Info photoInfo;
 	private ImageView spanImage;
 	RichTextView questionTextHelper;
 
@@ -87,7 +87,7 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 		inflater.inflate(R.layout.question_layout_single_view, this, true);
 
 		spanImage = (ImageView) findViewById(R.id.imgSpan);
-		photoAttacher = PhotoView.getImageViewInfo(spanImage);
+		photoInfo = PhotoView.getImageViewInfo(spanImage);
 
 		photoView = (PhotoView) findViewById(R.id.imgPrev);
 		photoView.enable();
@@ -198,8 +198,8 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 	@Override
 	public void onImageSelected(ImageView imageView) {
 		photoView.setVisibility(View.VISIBLE);
-		photoAttacher = PhotoView.getImageViewInfo(imageView);
-		photoView.animaFrom(photoAttacher);
+		photoInfo = PhotoView.getImageViewInfo(imageView);
+		photoView.animaFrom(photoInfo);
 	}
 
 	/**

@@ -28,7 +28,7 @@ class SingleContentListener extends ImageLinkMovementMethod {
                     .error(R.drawable.ic_error)
                     .into(owner.photoView);
             owner.photoView.setVisibility(View.VISIBLE);
-            owner.photoView.animaFrom(owner.photoAttacher);
+            owner.photoView.animaFrom(owner.photoInfo);
         } else {
             owner.questionTextHelper.refresh();
         }
