@@ -115,9 +115,9 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
         new RichTextView(context, titleView, titleText);
         this.answers = question.getAnswerList();
         StringBuffer answerText = new StringBuffer();
-        for (Answer option : this.answers) {
-            answerEdit.setText(option.getUser_ans());
-            answerText.append(option.getCorrect_ans() + " ");
+        for (Answer answer : this.answers) {
+            answerEdit.setText(answer.getUser_ans());
+            answerText.append(answer.getCorrect_ans() + " ");
         }
         // Attached after the box is filled, so drawing the stored answers writes nothing back.
         answerEdit.addTextChangedListener(this);
@@ -141,14 +141,14 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String answer = s.toString();
-        if (!answer.equals("")) {
+        String text = s.toString();
+        if (!text.equals("")) {
             question.setIsAnswer(true);
         }
-        for (Answer option : this.answers) {
-            option.setUser_ans(answer);
+        for (Answer answer : this.answers) {
+            answer.setUser_ans(text);
             if (!reviewMode) {
-                option.update();
+                answer.update();
             }
         }
     }

@@ -122,17 +122,17 @@ public class FillQuestionView extends QuestionView {
         this.answers = question.getAnswerList();
         analysisView.setText(this.question.getAnalysis());
         StringBuffer answerText = new StringBuffer();
-        for (Answer option : this.answers) {
+        for (Answer answer : this.answers) {
 
-            answerText.append(option.getCorrect_ans() + "  ");
+            answerText.append(answer.getCorrect_ans() + "  ");
             EditText editText = new EditText(context);
             // The hint appears only while answering. In review the box shows just the stored
             // answer.
             if (!reviewMode) {
                 editText.setHint("请输入答案");
             }
-            editText.setText(option.getUser_ans());
-            editText.setTag(option);
+            editText.setText(answer.getUser_ans());
+            editText.setTag(answer);
             editText.setBackgroundResource(R.drawable.edit_bg_exam_ask);
             editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
             // The second setGravity replaces the first, so the effective gravity is TOP alone.
@@ -146,7 +146,7 @@ public class FillQuestionView extends QuestionView {
             editText.setLayoutParams(itemParams);
             // Each box gets its own watcher bound to its Answer, so the blanks are stored
             // independently.
-            editText.addTextChangedListener(new FillAnswerWatcher(this, option));
+            editText.addTextChangedListener(new FillAnswerWatcher(this, answer));
             optionGroup.addView(editText);
 
             if (reviewMode) {

@@ -20,13 +20,13 @@ class JudgeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Runs on any check change and marks the question answered without checking reviewMode. It
         // dereferences owner.question, so it is only valid after bindQuestion.
         owner.question.setIsAnswer(true);
-        for (Answer option : owner.answers) {
-            option.setUser_ans("false");
-            if (option.getOption().getOption_id().equals(String.valueOf(checkedId))) {
-                option.setUser_ans("true");
+        for (Answer answer : owner.answers) {
+            answer.setUser_ans("false");
+            if (answer.getOption().getOption_id().equals(String.valueOf(checkedId))) {
+                answer.setUser_ans("true");
             }
             // Every Answer is persisted on each change, not just the ones that changed.
-            option.update();
+            answer.update();
         }
     }
 }

@@ -107,27 +107,27 @@ public class JudgeQuestionView extends QuestionView {
 
         this.answers = question.getAnswerList();
         StringBuffer answerText = new StringBuffer();
-        for (Answer option : this.answers) {
+        for (Answer answer : this.answers) {
             RadioButton itemButton = new RadioButton(context);
-            itemButton.setTag(option);
+            itemButton.setTag(answer);
             // The button id is the numeric option_id. JudgeCheckedListener matches checkedId back
             // against option_id, so these must round-trip: "3" becomes id 3, which becomes "3".
-            itemButton.setId(Integer.parseInt(option.getOption().getOption_id()));
+            itemButton.setId(Integer.parseInt(answer.getOption().getOption_id()));
             itemButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
             itemButton.setButtonDrawable(R.drawable.selector_option_judge);
-            itemButton.setText(option.getOption().getOption_text());
+            itemButton.setText(answer.getOption().getOption_text());
             itemButton.setPadding(DensityUtil.dip2px(context, 10f), 0, 0, 0);
             itemButton.setLayoutParams(itemParams);
 
-            if (option.getUser_ans().equals("true")) {
+            if (answer.getUser_ans().equals("true")) {
                 itemButton.setChecked(true);
             } else {
                 itemButton.setChecked(false);
             }
             // If several Answers are marked correct, their texts are concatenated with no
             // separator.
-            if (option.getCorrect_ans().equals("true")) {
-                answerText.append(option.getOption().getOption_text());
+            if (answer.getCorrect_ans().equals("true")) {
+                answerText.append(answer.getOption().getOption_text());
             }
             optionGroup.addView(itemButton);
 

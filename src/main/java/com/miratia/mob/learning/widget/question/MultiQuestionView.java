@@ -157,13 +157,13 @@ public class MultiQuestionView extends QuestionView implements CompoundButton.On
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         //进行答案存储
         question.setIsAnswer(true);
-        Answer option = (Answer) (buttonView.getTag());
+        Answer answer = (Answer) (buttonView.getTag());
         if (!isChecked) {
-            option.setUser_ans("false");
+            answer.setUser_ans("false");
         } else {
-            option.setUser_ans("true");
+            answer.setUser_ans("true");
         }
-        option.update();
+        answer.update();
     }
 
     /**
