@@ -14,7 +14,7 @@ class BannerCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, Headers call) {
+    public void onSuccess(String body, Headers headers) {
         // The body is parsed twice. An empty list keeps the current banners instead of blanking
         // the header.
         if (!new Gson().fromJson(body, BannerResponse.class).data.isEmpty()) {

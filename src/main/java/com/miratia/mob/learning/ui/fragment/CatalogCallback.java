@@ -18,7 +18,7 @@ class CatalogCallback extends  JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, Headers response) {
+    public void onSuccess(String body, Headers headers) {
         Gson gson = new Gson();
         CatalogRespon tmp = gson.fromJson(body, CatalogRespon.class);
         // The adapter reads catalogs directly, so assigning the field and notifying is enough.

@@ -18,7 +18,7 @@ class ClassCourseCallback extends  JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, Headers response) {
+    public void onSuccess(String body, Headers headers) {
         Gson gson = new Gson();
         CourseListRespon tmp = gson.fromJson(body, CourseListRespon.class);
         // The field is swapped for a new list, so the adapter must be pointed at it again below.

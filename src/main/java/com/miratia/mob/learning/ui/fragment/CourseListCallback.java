@@ -17,7 +17,7 @@ class CourseListCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, Headers call) {
+    public void onSuccess(String body, Headers headers) {
         IndexCourseResponse response = new Gson().fromJson(body, IndexCourseResponse.class);
         // The list is cleared before rebuilding, so each response replaces the previous courses
         // instead of adding to them.

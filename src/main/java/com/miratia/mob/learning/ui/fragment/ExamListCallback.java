@@ -16,7 +16,7 @@ class ExamListCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, Headers call) {
+    public void onSuccess(String body, Headers headers) {
         ExamRespon examRespon = new Gson().fromJson(body, ExamRespon.class);
         // The list is rebuilt only for status "done" with at least one exam; otherwise the old
         // sections stay.

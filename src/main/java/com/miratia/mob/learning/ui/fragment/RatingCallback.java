@@ -17,7 +17,7 @@ class RatingCallback extends JsonStringCallback {
     }
 
     @Override
-    public void onSuccess(String body, Headers call) {
+    public void onSuccess(String body, Headers headers) {
         try {
             // Only the "data" field is read; a missing or non-string "data" throws JSONException,
             // which is caught below and shows no toast.
