@@ -20,9 +20,9 @@ class CatalogCallback extends  JsonStringCallback {
     @Override
     public void onSuccess(String body, Headers headers) {
         Gson gson = new Gson();
-        CatalogRespon tmp = gson.fromJson(body, CatalogRespon.class);
+        CatalogRespon response = gson.fromJson(body, CatalogRespon.class);
         // The adapter reads catalogs directly, so assigning the field and notifying is enough.
-        catalogFragment.catalogs = tmp.data;
+        catalogFragment.catalogs = response.data;
 
         catalogFragment.catalogAdapter.notifyDataSetChanged();
     }

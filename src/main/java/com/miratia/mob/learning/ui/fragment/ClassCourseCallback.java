@@ -20,9 +20,9 @@ class ClassCourseCallback extends  JsonStringCallback {
     @Override
     public void onSuccess(String body, Headers headers) {
         Gson gson = new Gson();
-        CourseListRespon tmp = gson.fromJson(body, CourseListRespon.class);
+        CourseListRespon response = gson.fromJson(body, CourseListRespon.class);
         // The field is swapped for a new list, so the adapter must be pointed at it again below.
-        fragment.courses = tmp.data;
+        fragment.courses = response.data;
 
         fragment.adapter.setCourses(fragment.courses);
         fragment.adapter.notifyDataSetChanged();
