@@ -28,11 +28,9 @@ class CourseListCallback extends JsonStringCallback {
             if (!category.data.isEmpty()) {
                 // The header row keeps the category name and key for the filter screen that opens
                 // when the header is tapped.
-                CourseSection section = new CourseSection(true, category.name, category.key);
-                fragment.courses.add(section);
+                fragment.courses.add(new CourseSection(true, category.name, category.key));
                 for (CourseInfo courseInfo : category.data) {
-                    CourseSection section1 = new CourseSection(courseInfo);
-                    fragment.courses.add(section1);
+                    fragment.courses.add(new CourseSection(courseInfo));
                 }
             }
         }
