@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.miratia.mob.learning.ui.CourseStudyActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the study screen for the tapped course.
  */
@@ -23,7 +21,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getContext(), CourseStudyActivity.class);
         // The list header takes position 0, so the data index is position - 1.
-        intent.putExtra("course", (Serializable) fragment.courses.get(position - 1));
+        intent.putExtra("course", fragment.courses.get(position - 1));
         fragment.startActivity(intent);
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.miratia.mob.learning.bean.CourseSection;
 import com.miratia.mob.learning.ui.CourseFilterActivity;
 import com.miratia.mob.learning.ui.CourseStudyActivity;
 
@@ -21,15 +20,15 @@ class CourseItemClickListener implements BaseQuickAdapter.OnRecyclerViewItemClic
         // category filter.
         if (view.getTag().equals("item")) {
             Intent intent = new Intent(fragment.getContext(), CourseStudyActivity.class);
-            // The clicked row is cast to CourseSection and its t field is passed on.
-            intent.putExtra("course", ((CourseSection) fragment.courseAdapter.getItem(position)).t);
+            // The clicked CourseSection's t field is passed on.
+            intent.putExtra("course", fragment.courseAdapter.getItem(position).t);
             fragment.startActivity(intent);
         } else {
             Intent intent = new Intent(fragment.getContext(), CourseFilterActivity.class);
             // Header rows carry the category name and key that CourseCategory supplied when the
             // list was built.
-            intent.putExtra("name", ((CourseSection) fragment.courseAdapter.getItem(position)).header);
-            intent.putExtra("key", ((CourseSection) fragment.courseAdapter.getItem(position)).key);
+            intent.putExtra("name", fragment.courseAdapter.getItem(position).header);
+            intent.putExtra("key", fragment.courseAdapter.getItem(position).key);
             fragment.startActivity(intent);
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.miratia.mob.learning.bean.IndexSection;
 import com.miratia.mob.learning.ui.ExamInfoActivity;
 import com.zenlara.greendao.dao.Exam;
 
@@ -19,7 +18,7 @@ class IndexExamClickListener implements BaseQuickAdapter.OnRecyclerViewItemClick
     public void onItemClick(View view, int position) {
         // Only rows tagged "item" react; header rows are ignored.
         if(view.getTag().equals("item")){
-            Exam exam = ((IndexSection) fragment.examAdapter.getItem(position)).t;
+            Exam exam = fragment.examAdapter.getItem(position).t;
             Intent intent = new Intent(fragment.getContext(), ExamInfoActivity.class);
             intent.putExtra("exam", exam);
             // Request code 100 matches the one ExamFragment uses for the same screen.
