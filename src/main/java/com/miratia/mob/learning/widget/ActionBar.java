@@ -78,12 +78,10 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            // Names are swapped, but the arguments are right: measured width becomes the right
-            // edge and measured height the bottom.
-            int childLength = child.getMeasuredHeight();
-            int childHeight = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
+            int childWidth = child.getMeasuredWidth();
             // Child bounds are relative to the bar, so they start at zero.
-            child.layout(0, 0, childHeight, childLength);
+            child.layout(0, 0, childWidth, childHeight);
         }
     }
 
