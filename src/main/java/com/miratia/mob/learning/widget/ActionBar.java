@@ -54,10 +54,8 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
         progressBar = (ProgressBar) container.findViewById(R.id.actionbar_progress);
 
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
-        // Indices 1 and 26 are positions in the ActionBar styleable array; they shift if that
-        // array's order changes.
-        setTitle(attributeArray.getString(1));
-        setNavigationText(attributeArray.getString(26));
+        setTitle(attributeArray.getString(R.styleable.ActionBar_ab_b_title));
+        setNavigationText(attributeArray.getString(R.styleable.ActionBar_ab_zz_navigationText));
         // The TypedArray must be recycled after the two reads so it can be reused.
         attributeArray.recycle();
     }
