@@ -70,7 +70,6 @@ public class RateTextCircularProgressBar extends FrameLayout implements Circular
     public void onProgressChanged(int progress, int max, float percent) {
         // The fraction is truncated, not rounded: 0.456 gives 45%, and 0.999 gives 99%.
         int percentInt = (int) (percent * 100);
-        String valueText = String.valueOf(percentInt + "%");
-        this.valueText.setText(valueText);
+        valueText.setText(percentInt + "%");
     }
 }

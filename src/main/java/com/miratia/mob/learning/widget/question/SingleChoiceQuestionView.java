@@ -140,7 +140,7 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 			// The row id is the numeric option id, so option ids must be numeric.
 			optionView.setId(Integer.parseInt(answer.getOption().getOption_id()));
 			optionView.setOptionTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			RichTextView richTextView = new RichTextView(context, optionView.getOptionView(), answer.getOption().getOption_text());
+			new RichTextView(context, optionView.getOptionView(), answer.getOption().getOption_text());
 			optionView.setOnSelectedChangeListener(this);
 			optionView.getOptionView().setMovementMethod(movementMethod);
 			if(answer.getUser_ans().equals("true")){
