@@ -119,13 +119,13 @@ public class ExamFragment extends Fragment implements
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Both practice ids map to 1 and anything else to 0.
-        int tab = 0;
+        int tab = TYPE_EXAM;
         switch (checkedId) {
             case R.id.radioPractice:
-                tab = 1;
+                tab = TYPE_PRACTICE;
                 break;
             case R.id.radioCollct:
-                tab = 1;
+                tab = TYPE_PRACTICE;
                 break;
         }
 
