@@ -54,10 +54,8 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
         progressBar = (ProgressBar) container.findViewById(R.id.actionbar_progress);
 
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
-        // Indices 1 and 26 are positions in the ActionBar styleable array; they shift if that
-        // array's order changes.
-        setTitle(attributeArray.getString(1));
-        setNavigationText(attributeArray.getString(26));
+        setTitle(attributeArray.getString(R.styleable.ActionBar_ab_b_title));
+        setNavigationText(attributeArray.getString(R.styleable.ActionBar_ab_zz_navigationText));
         // The TypedArray must be recycled after the two reads so it can be reused.
         attributeArray.recycle();
     }
@@ -78,12 +76,10 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
         final int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            // Names are swapped, but the arguments are right: measured width becomes the right
-            // edge and measured height the bottom.
-            int childLength = child.getMeasuredHeight();
-            int childHeight = child.getMeasuredWidth();
+            int childHeight = child.getMeasuredHeight();
+            int childWidth = child.getMeasuredWidth();
             // Child bounds are relative to the bar, so they start at zero.
-            child.layout(0, 0, childHeight, childLength);
+            child.layout(0, 0, childWidth, childHeight);
         }
     }
 

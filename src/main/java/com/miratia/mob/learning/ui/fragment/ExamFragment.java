@@ -108,7 +108,7 @@ public class ExamFragment extends Fragment implements
 
         emptyView = (EmptyView) view.findViewById(R.id.emptyView);
         listView.setEmptyView(emptyView);
-        emptyView.setOnClickListener(new ExamSubmitClickListener(this));
+        emptyView.setOnClickListener(new ExamEmptyClickListener(this));
 
         listView.setOnItemClickListener(new ExamItemClickListener(this));
 
@@ -119,13 +119,13 @@ public class ExamFragment extends Fragment implements
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Both practice ids map to 1 and anything else to 0.
-        int tab = 0;
+        int tab = TYPE_EXAM;
         switch (checkedId) {
             case R.id.radioPractice:
-                tab = 1;
+                tab = TYPE_PRACTICE;
                 break;
             case R.id.radioCollct:
-                tab = 1;
+                tab = TYPE_PRACTICE;
                 break;
         }
 

@@ -35,7 +35,7 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
     private ImageView spanImage;
 
     PhotoView previewImage;
-    Info previewAttacher;
+    Info previewInfo;
 
     private LinearLayout answerLayout;
 
@@ -79,7 +79,7 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.question_layout_ask, this, true);
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.getImageViewInfo(spanImage);
+        previewInfo = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
         previewImage.enable();
@@ -115,9 +115,9 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
         new RichTextView(context, titleView, titleText);
         this.answers = question.getAnswerList();
         StringBuffer answerText = new StringBuffer();
-        for (Answer option : this.answers) {
-            answerEdit.setText(option.getUser_ans());
-            answerText.append(option.getCorrect_ans() + " ");
+        for (Answer answer : this.answers) {
+            answerEdit.setText(answer.getUser_ans());
+            answerText.append(answer.getCorrect_ans() + " ");
         }
         // Attached after the box is filled, so drawing the stored answers writes nothing back.
         answerEdit.addTextChangedListener(this);
@@ -141,14 +141,14 @@ public class AskQuestionView extends QuestionView implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String answer = s.toString();
-        if (!answer.equals("")) {
+        String text = s.toString();
+        if (!text.equals("")) {
             question.setIsAnswer(true);
         }
-        for (Answer option : this.answers) {
-            option.setUser_ans(answer);
+        for (Answer answer : this.answers) {
+            answer.setUser_ans(text);
             if (!reviewMode) {
-                option.update();
+                answer.update();
             }
         }
     }

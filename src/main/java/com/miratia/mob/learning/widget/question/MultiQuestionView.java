@@ -39,7 +39,7 @@ public class MultiQuestionView extends QuestionView implements CompoundButton.On
     TextView answerTextView;
 
     PhotoView previewImage;
-    Info previewAttacher;
+    Info previewInfo;
 
     ImageView spanImage;
 
@@ -86,7 +86,7 @@ public class MultiQuestionView extends QuestionView implements CompoundButton.On
         LayoutInflater.from(this.context).inflate(R.layout.question_layout_multi, this, true);
 
         spanImage = (ImageView) findViewById(R.id.imgSpan);
-        previewAttacher = PhotoView.getImageViewInfo(spanImage);
+        previewInfo = PhotoView.getImageViewInfo(spanImage);
 
         previewImage = (PhotoView) findViewById(R.id.imgPrev);
         previewImage.enable();
@@ -157,13 +157,13 @@ public class MultiQuestionView extends QuestionView implements CompoundButton.On
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         //进行答案存储
         question.setIsAnswer(true);
-        Answer option = (Answer) (buttonView.getTag());
+        Answer answer = (Answer) (buttonView.getTag());
         if (!isChecked) {
-            option.setUser_ans("false");
+            answer.setUser_ans("false");
         } else {
-            option.setUser_ans("true");
+            answer.setUser_ans("true");
         }
-        option.update();
+        answer.update();
     }
 
     /**

@@ -53,11 +53,11 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 	private Question question;
 	private List<Answer> answers = new ArrayList<Answer>();
 	PhotoView photoView;
-	Info photoAttacher;
+	Info photoInfo;
 	private ImageView spanImage;
 	RichTextView questionTextHelper;
 
-	private ImageLinkMovementMethod movementMethod = new ImageLoadListener(this);
+	private ImageLinkMovementMethod movementMethod = new SingleContentListener(this);
 
 	public SingleChoiceQuestionView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -87,7 +87,7 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 		inflater.inflate(R.layout.question_layout_single_view, this, true);
 
 		spanImage = (ImageView) findViewById(R.id.imgSpan);
-		photoAttacher = PhotoView.getImageViewInfo(spanImage);
+		photoInfo = PhotoView.getImageViewInfo(spanImage);
 
 		photoView = (PhotoView) findViewById(R.id.imgPrev);
 		photoView.enable();
@@ -140,7 +140,7 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 			// The row id is the numeric option id, so option ids must be numeric.
 			optionView.setId(Integer.parseInt(answer.getOption().getOption_id()));
 			optionView.setOptionTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-			RichTextView richTextView = new RichTextView(context, optionView.getOptionView(), answer.getOption().getOption_text());
+			new RichTextView(context, optionView.getOptionView(), answer.getOption().getOption_text());
 			optionView.setOnSelectedChangeListener(this);
 			optionView.getOptionView().setMovementMethod(movementMethod);
 			if(answer.getUser_ans().equals("true")){
@@ -198,8 +198,8 @@ public class SingleChoiceQuestionView extends QuestionView implements SingleOpti
 	@Override
 	public void onImageSelected(ImageView imageView) {
 		photoView.setVisibility(View.VISIBLE);
-		photoAttacher = PhotoView.getImageViewInfo(imageView);
-		photoView.animaFrom(photoAttacher);
+		photoInfo = PhotoView.getImageViewInfo(imageView);
+		photoView.animaFrom(photoInfo);
 	}
 
 	/**

@@ -12,9 +12,9 @@ import java.io.File;
 /**
  * Handles taps on images inside question and option text.
  */
-class ImageLoadListener extends ImageLinkMovementMethod {
+class SingleContentListener extends ImageLinkMovementMethod {
     final SingleChoiceQuestionView owner;
-    ImageLoadListener(SingleChoiceQuestionView owner){
+    SingleContentListener(SingleChoiceQuestionView owner){
         this.owner = owner;
     }
     @Override
@@ -28,7 +28,7 @@ class ImageLoadListener extends ImageLinkMovementMethod {
                     .error(R.drawable.ic_error)
                     .into(owner.photoView);
             owner.photoView.setVisibility(View.VISIBLE);
-            owner.photoView.animaFrom(owner.photoAttacher);
+            owner.photoView.animaFrom(owner.photoInfo);
         } else {
             owner.questionTextHelper.refresh();
         }
