@@ -64,21 +64,21 @@ public class ResultActivity extends BaseActivity {
         if (null != bundle) {
             result = bundle.getParcelable("result");
             // Drop the trailing ".0" of the formatted number
-            String times = String.valueOf(result.getTotalScore());
-            int len = times.length();
+            String scoreText = String.valueOf(result.getTotalScore());
+            int len = scoreText.length();
             // For example, a score of 85.0 prints as "85.0", length 4, and subSequence(0, 2)
             // leaves "85".
-            if (times.endsWith(".0")) times = (String) times.subSequence(0, len - 2);
-            String total = context.getString(R.string.total_score, times);
+            if (scoreText.endsWith(".0")) scoreText = (String) scoreText.subSequence(0, len - 2);
+            String total = context.getString(R.string.total_score, scoreText);
             SpannableString spannableString = new SpannableString(total);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
             // The span runs from 0 to the number's length, so it highlights the right text only
             // when the formatted resource string begins with the number.
             spannableString.setSpan(foregroundColorSpan, 0,
-                    times.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The true flag makes 22 a size in density-independent pixels rather than raw pixels.
             CharacterStyle charStyle = new AbsoluteSizeSpan(22, true);
-            spannableString.setSpan(charStyle, 0, times.length(),
+            spannableString.setSpan(charStyle, 0, scoreText.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             totalScoreView.setText(spannableString);
 
@@ -97,16 +97,16 @@ public class ResultActivity extends BaseActivity {
             titleView.setText(result.getTitle());
 
             // The same trimming as the score, so a pass score of 60.0 becomes "60".
-            times = String.valueOf(result.getPassScore());
-            len = times.length();
-            if (times.endsWith(".0")) times = (String) times.subSequence(0, len - 2);
-            total = context.getString(R.string.pass_score, times);
+            scoreText = String.valueOf(result.getPassScore());
+            len = scoreText.length();
+            if (scoreText.endsWith(".0")) scoreText = (String) scoreText.subSequence(0, len - 2);
+            total = context.getString(R.string.pass_score, scoreText);
             spannableString = new SpannableString(total);
             foregroundColorSpan = new ForegroundColorSpan(0xFF0099E6);
             spannableString.setSpan(foregroundColorSpan, 0,
-                    times.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             charStyle = new AbsoluteSizeSpan(22, true);
-            spannableString.setSpan(charStyle, 0, times.length(),
+            spannableString.setSpan(charStyle, 0, scoreText.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             passScoreView.setText(spannableString);
 
