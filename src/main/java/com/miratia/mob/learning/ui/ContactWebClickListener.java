@@ -9,8 +9,8 @@ import com.miratia.mob.learning.R;
 class ContactWebClickListener implements View.OnClickListener {
     final AboutActivity activity;
 
-    ContactWebClickListener(AboutActivity aboutactivity) {
-        activity = aboutactivity;
+    ContactWebClickListener(AboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class ExamAnswerDialogClickListener implements DialogInterface.OnClickListener {
     final ExamAnswerActivity activity;
 
-    ExamAnswerDialogClickListener(ExamAnswerActivity examansweractivity) {
-        activity = examansweractivity;
+    ExamAnswerDialogClickListener(ExamAnswerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,10 +16,10 @@ class ExamDownloadCallback extends DownloadTask {
     final ExamInfoActivity activity;
     final Exam exam;
 
-    ExamDownloadCallback(ExamInfoActivity examinfoactivity, Context context, String s, Exam exam1) {
-        super(context, s);
-        activity = examinfoactivity;
-        exam = exam1;
+    ExamDownloadCallback(ExamInfoActivity activity, Context context, String fileName, Exam exam) {
+        super(context, fileName);
+        this.activity = activity;
+        this.exam = exam;
     }
 
     @Override

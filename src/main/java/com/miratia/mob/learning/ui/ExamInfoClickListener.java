@@ -5,8 +5,8 @@ import android.view.View;
 class ExamInfoClickListener implements View.OnClickListener {
     final ExamInfoActivity activity;
 
-    ExamInfoClickListener(ExamInfoActivity examinfoactivity) {
-        activity = examinfoactivity;
+    ExamInfoClickListener(ExamInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

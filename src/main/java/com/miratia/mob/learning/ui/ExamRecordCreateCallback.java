@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class ExamRecordCreateCallback implements ResultCallback {
     final ExamDownloadCallback parent;
 
-    ExamRecordCreateCallback(ExamDownloadCallback examdownloadcallback) {
-        parent = examdownloadcallback;
+    ExamRecordCreateCallback(ExamDownloadCallback parent) {
+        this.parent = parent;
     }
 
     @Override

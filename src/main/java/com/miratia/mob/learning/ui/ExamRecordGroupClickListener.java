@@ -14,23 +14,23 @@ import java.util.Map;
  */
 class ExamRecordGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
-    ExamRecordGroupClickListener(ExamRecordActivity examrecordactivity) {
-        activity = examrecordactivity;
+    ExamRecordGroupClickListener(ExamRecordActivity activity) {
+        this.activity = activity;
     }
     final ExamRecordActivity activity;
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
-        if(!expandablelistview.isGroupExpanded(i)){
+    public boolean onGroupClick(ExpandableListView listView, View view, int groupPosition, long id) {
+        if(!listView.isGroupExpanded(groupPosition)){
         	view.findViewById(R.id.pb_load);
             Map<String,String> params = new HashMap<String,String>();
             params.put("userId", activity.userId);
             // Each group map has exactly one key, the exam id, so the first key is taken.
-            params.put("examId", (String)activity.groups.get(i).keySet().toArray()[0]);
+            params.put("examId", (String)activity.groups.get(groupPosition).keySet().toArray()[0]);
             params.put("ver", "1.0");
-            activity.dataManager.postData("examRecords", params, new ExamRecordLoadCallback(this, expandablelistview, i));
+            activity.dataManager.postData("examRecords", params, new ExamRecordLoadCallback(this, listView, groupPosition));
         }else{
-        	expandablelistview.collapseGroup(i);
+        	listView.collapseGroup(groupPosition);
         }
         return true;
     }

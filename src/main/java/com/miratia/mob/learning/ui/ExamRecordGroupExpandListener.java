@@ -5,8 +5,8 @@ import android.widget.ExpandableListView;
 class ExamRecordGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     final ExamRecordActivity activity;
 
-    ExamRecordGroupExpandListener(ExamRecordActivity examrecordactivity) {
-        activity = examrecordactivity;
+    ExamRecordGroupExpandListener(ExamRecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

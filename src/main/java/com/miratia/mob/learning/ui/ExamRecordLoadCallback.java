@@ -17,10 +17,10 @@ class ExamRecordLoadCallback extends JsonStringCallback {
     final ExpandableListView listView;
     final int groupPosition;
 
-    ExamRecordLoadCallback(ExamRecordGroupClickListener examrecordgroupclicklistener, ExpandableListView expandablelistview, int i) {
-        parent = examrecordgroupclicklistener;
-        listView = expandablelistview;
-        groupPosition = i;
+    ExamRecordLoadCallback(ExamRecordGroupClickListener parent, ExpandableListView listView, int groupPosition) {
+        this.parent = parent;
+        this.listView = listView;
+        this.groupPosition = groupPosition;
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class ExamResultCallback extends JsonStringCallback{
     final ExamRecordChildClickListener parent;
 
-    ExamResultCallback(ExamRecordChildClickListener examrecordchildclicklistener) {
-        parent = examrecordchildclicklistener;
+    ExamResultCallback(ExamRecordChildClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

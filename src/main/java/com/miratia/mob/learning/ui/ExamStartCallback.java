@@ -15,10 +15,10 @@ import org.json.JSONObject;
 class ExamStartCallback extends JsonStringCallback {
 
 
-    ExamStartCallback(ExamInfoActivity examinfoactivity, Record record1, String s) {
-        activity = examinfoactivity;
-        record = record1;
-        paperJson = s;
+    ExamStartCallback(ExamInfoActivity activity, Record record, String paperJson) {
+        this.activity = activity;
+        this.record = record;
+        this.paperJson = paperJson;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.miratia.mob.learning.net.callback.JsonStringCallback;
 class FeedbackSubmitCallback extends JsonStringCallback {
     final FeedbackSubmitClickListener parent;
 
-    FeedbackSubmitCallback(FeedbackSubmitClickListener feedbacksubmitclicklistener) {
-        parent = feedbacksubmitclicklistener;
+    FeedbackSubmitCallback(FeedbackSubmitClickListener parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -15,10 +15,10 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
     final EditText contactInput;
     final EditText contentInput;
 
-    FeedbackSubmitClickListener(FeedbackActivity feedbackactivity, EditText edittext, EditText edittext1) {
-        activity = feedbackactivity;
-        contactInput = edittext;
-        contentInput = edittext1;
+    FeedbackSubmitClickListener(FeedbackActivity activity, EditText contactInput, EditText contentInput) {
+        this.activity = activity;
+        this.contactInput = contactInput;
+        this.contentInput = contentInput;
     }
 
     @Override

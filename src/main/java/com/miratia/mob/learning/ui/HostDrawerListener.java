@@ -6,8 +6,8 @@ import android.view.View;
 class HostDrawerListener implements DrawerLayout.DrawerListener {
     final HostActivity activity;
 
-    HostDrawerListener(HostActivity hostactivity) {
-        activity = hostactivity;
+    HostDrawerListener(HostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.miratia.mob.learning.ui;
 class HostFlagResetRunnable implements Runnable {
     final HostActivity activity;
 
-    HostFlagResetRunnable(HostActivity hostactivity) {
-        activity = hostactivity;
+    HostFlagResetRunnable(HostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class HostItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final HostServiceConnection parent;
 
-    HostItemLongClickListener(HostServiceConnection hostserviceconnection) {
-        parent = hostserviceconnection;
+    HostItemLongClickListener(HostServiceConnection parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.os.Message;
 class LoginHandlerCallback implements Handler.Callback {
     final LoginActivity activity;
 
-    LoginHandlerCallback(LoginActivity loginactivity) {
-        activity = loginactivity;
+    LoginHandlerCallback(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class NoticeClickListener implements View.OnClickListener {
     final HostActivity activity;
 
-    NoticeClickListener(HostActivity hostactivity) {
-        activity = hostactivity;
+    NoticeClickListener(HostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

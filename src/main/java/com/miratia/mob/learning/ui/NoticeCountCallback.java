@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class NoticeCountCallback extends JsonStringCallback {
     final HostActivity activity;
 
-    NoticeCountCallback(HostActivity hostactivity) {
-        activity = hostactivity;
+    NoticeCountCallback(HostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

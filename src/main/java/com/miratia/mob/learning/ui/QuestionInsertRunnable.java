@@ -11,8 +11,8 @@ class QuestionInsertRunnable implements Runnable {
 	final SaveRecordTask saveTask;
 	final List<Question> questions;
 
-	QuestionInsertRunnable(SaveRecordTask saverecordtask, List<Question> list) {
-		saveTask = saverecordtask;
+	QuestionInsertRunnable(SaveRecordTask saveTask, List<Question> list) {
+		this.saveTask = saveTask;
 		questions = list;
 	}
 

@@ -13,8 +13,8 @@ import java.util.Map;
 class RecordGroupLoadCallback extends JsonStringCallback {
     final ExamRecordActivity activity;
 
-    RecordGroupLoadCallback(ExamRecordActivity examrecordactivity) {
-        activity = examrecordactivity;
+    RecordGroupLoadCallback(ExamRecordActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

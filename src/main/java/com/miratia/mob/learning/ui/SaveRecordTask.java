@@ -15,10 +15,10 @@ import org.json.JSONObject;
 class SaveRecordTask extends AsyncTask<Void, Void, Void> {
 	final ExamStartCallback parent;
 
-	SaveRecordTask(ExamStartCallback examstartcallback,
-			DaoSession daosession) {
-		parent = examstartcallback;
-		session = daosession;
+	SaveRecordTask(ExamStartCallback parent,
+			DaoSession session) {
+		this.parent = parent;
+		this.session = session;
 	}
 
 	/**

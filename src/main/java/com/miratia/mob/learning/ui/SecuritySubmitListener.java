@@ -18,9 +18,9 @@ class SecuritySubmitListener implements View.OnClickListener {
     final SecurityActivity activity;
     final EditText passwordInput;
 
-    SecuritySubmitListener(SecurityActivity a, EditText i) {
-        activity = a;
-        passwordInput = i;
+    SecuritySubmitListener(SecurityActivity activity, EditText passwordInput) {
+        this.activity = activity;
+        this.passwordInput = passwordInput;
     }
 
     @Override

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 class SignUpCallback extends JsonStringCallback {
     final ExamInfoActivity activity;
 
-    SignUpCallback(ExamInfoActivity examinfoactivity) {
-        activity = examinfoactivity;
+    SignUpCallback(ExamInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 class SignUpStatusCallback extends JsonStringCallback {
     final ExamInfoActivity activity;
 
-    SignUpStatusCallback(ExamInfoActivity examinfoactivity) {
-        activity = examinfoactivity;
+    SignUpStatusCallback(ExamInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
