@@ -35,7 +35,7 @@ class ExamRecordLoadCallback extends JsonStringCallback {
 	    	for (int i = 0; i < size; i++) {
 	    		JSONObject jo = data.getJSONObject(i);
 	    		ExamAttempt exam = (new ExamAttempt(jo.getString("id"),jo.getString("name"),jo.getString("examTime"),jo.getString("times"),
-	    				jo.getString("startTime"),(float) jo.optDouble("scores", 0),jo.getInt("isPassExam")== 0 ? false : true,
+	    				jo.getString("startTime"),(float) jo.optDouble("scores", 0),jo.getInt("isPassExam") != 0,
 	    				jo.getString("resultPublishTime")));
 	    		parent.activity.records.add(exam);
 				}

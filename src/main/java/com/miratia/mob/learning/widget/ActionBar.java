@@ -253,7 +253,7 @@ public class ActionBar extends ViewGroup implements View.OnClickListener {
         result.setTag(action);
         // Non-clickable actions such as countdown and progress get no listener, so onClick never
         // runs for them.
-        if (action.isClickable() == true) {
+        if (action.isClickable()) {
             result.setOnClickListener(this);
         }
 

@@ -42,6 +42,6 @@ class CourseListCallback extends JsonStringCallback {
     @Override
     public void onError(int errorCode, String msg) {
         // Failures are only logged; the list keeps what it showed before.
-        com.orhanobut.logger.Logger.e(msg, new Object[0]);
+        com.orhanobut.logger.Logger.e(msg);
     }
 }

@@ -179,7 +179,7 @@ public class ExamFragment extends Fragment implements
         emptyView.hideLoading();
         dataChanged = true;
 
-        com.orhanobut.logger.Logger.e("received practice size is " + exams.getExams().size(), new Object[0]);
+        com.orhanobut.logger.Logger.e("received practice size is " + exams.getExams().size());
         // An empty result keeps the stored practice exams instead of wiping them.
         if (exams.getExams().size() > 0) {
             // Stored rows are replaced in full, then read back so the list shows what was saved.
@@ -196,7 +196,7 @@ public class ExamFragment extends Fragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExamChanged(ExamChangedEvent eventObject) {
-        com.orhanobut.logger.Logger.e("exam change", new Object[0]);
+        com.orhanobut.logger.Logger.e("exam change");
         dataChanged = true;
     }
 
