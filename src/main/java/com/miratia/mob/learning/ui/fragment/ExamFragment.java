@@ -201,7 +201,7 @@ public class ExamFragment extends Fragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshRequested(RequestFailedEvent eventObject) {
+    public void onRequestFailed(RequestFailedEvent eventObject) {
         listView.stopRefresh();
         emptyView.hideLoading();
     }
