@@ -186,11 +186,7 @@ public class BitmapDiskCache {
             if (entries.containsKey(id))
                 totalBytes -= new File(entries.remove(id)).length();
             entryCount = entries.size();
-            for (File file : cacheDir.listFiles()) {
-                String name = file.getName();
-                if (name.equals(FILE_PREFIX + id))
-                    file.delete();
-            }
+            new File(buildPath(cacheDir, id)).delete();
         }
     }
 
