@@ -118,7 +118,7 @@ public class ExamFragment extends Fragment implements
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Both practice ids map to 1 and anything else to 0.
+        // Both practice ids map to TYPE_PRACTICE and anything else to TYPE_EXAM.
         int tab = TYPE_EXAM;
         switch (checkedId) {
             case R.id.radioPractice:
